@@ -1,0 +1,29 @@
+package camera.options;
+
+import animation.AnimatorOptions;
+import animation.AnimatorType;
+
+import functions.OfflineRegionHandle;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class PitchOptions extends CameraOptionsBase {
+    @NotNull
+    public final AnimatorType pitch;
+
+    public PitchOptions(@Nullable AnimatorOptions default_, @Nullable OfflineRegionHandle builderAction) {
+        super(CameraEvaluator.DOUBLE, default_);
+        // pitch is assigned only after this call, so getType() returns null while the builder
+        // action runs.
+        if (builderAction != null)
+            builderAction.invoke(this);
+        pitch = AnimatorType.PITCH;
+    }
+
+    @NotNull
+    @Override
+    public final AnimatorType getType() {
+        return pitch;
+    }
+}

@@ -1,0 +1,30 @@
+package camera.options;
+
+import animation.AnimatorOptions;
+import animation.AnimatorType;
+
+import functions.OfflineRegionHandle;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class VerticalFovOptions extends CameraOptionsBase {
+    @NotNull
+    public final AnimatorType verticalFov = AnimatorType.VERTICAL_FOV;
+
+    /**
+     * The verticalFov field initializer runs before this body, so getType() already works inside
+     * the builder action.
+     */
+    public VerticalFovOptions(@Nullable AnimatorOptions default_, @Nullable OfflineRegionHandle builderAction) {
+        super(CameraEvaluator.DOUBLE, default_);
+        if (builderAction != null)
+            builderAction.invoke(this);
+    }
+
+    @NotNull
+    @Override
+    public final AnimatorType getType() {
+        return verticalFov;
+    }
+}

@@ -1,0 +1,51 @@
+package http2.tasks
+
+import java.io.IOException
+import rd.a_2
+
+class ConnectionWriterTask : a_2 {
+    val kind: Int
+    val connection: Http2Connection
+
+    companion object {
+        private const val KIND_CONNECTION = 0
+        private const val KIND_LOOPER = 1
+    }
+
+    constructor(name: String, connection: Http2Connection) : super(name, true) {
+        this.kind = KIND_LOOPER
+        this.connection = connection
+    }
+
+    constructor(connection: Http2Connection) : super("${connection.name} writer", true) {
+        this.kind = KIND_CONNECTION
+        this.connection = connection
+    }
+
+    /**
+     * The connection kind returns 0L while isClosedRecording() holds and -1L otherwise. An
+     * IOException fails the connection and also yields -1L.
+     */
+    override fun a(): Long = when (kind) {
+        KIND_CONNECTION -> {
+            val c = connection
+            try {
+                if (c.isClosedRecording()) {
+                    0L
+                } else {
+                    -1L
+                }
+            } catch (e: IOException) {
+                c.fail(e, null)
+                -1L
+            }
+        }
+        else -> {
+            // Cancels the underlying call
+            val call = connection.call
+            // call must be set before this task runs, or the !! throws.
+            call!!.d()
+            -1L
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package property.delegate;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import reflect.KProperty;
+
+public interface ReadOnlyProperty {
+    /**
+     * thisRef may be null; property describes the property being read.
+     */
+    Object getValue(@Nullable Object thisRef, @NotNull KProperty property);
+}

@@ -1,0 +1,13 @@
+package property.delegate;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import reflect.KProperty;
+
+public interface ReadWriteProperty extends ReadOnlyProperty {
+    /**
+     * Stores value for the given property; thisRef may be null.
+     */
+    void setValue(@Nullable Object thisRef, @NotNull KProperty property, Object value);
+}
