@@ -2,12 +2,10 @@
 // message sent on a channel to the handler registered under that name, and its reply back.
 package io.flutter.embedding.engine.dart;
 
-import io.flutter.plugin.common.BinaryMessenger;
-
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class DartExecutor implements BinaryMessenger {
+public final class DartExecutor implements wb.f_2 {
     private final Map<String, BinaryMessageHandler> handlers = new TreeMap<>();
 
     @Override

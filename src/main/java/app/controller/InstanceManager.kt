@@ -1,0 +1,23 @@
+package app.controller
+
+import app.bridge.MultiRoleAdapter
+import java.util.IdentityHashMap
+
+/** Keeps the objects shared with Dart under numeric identifiers. */
+class InstanceManager(@JvmField val finalizationListener: MultiRoleAdapter) {
+    private val identifiers = IdentityHashMap<Any, Long>()
+    private val instances = HashMap<Long, Any>()
+    private var nextIdentifier = 65536L
+
+    fun containsInstance(instance: Any?): Boolean = instance != null && identifiers.containsKey(instance)
+
+    fun d(instance: Any?): Boolean = containsInstance(instance)
+
+    /** Adds an instance created on this side and returns its new identifier. */
+    fun b(instance: Any): Long {
+        val identifier = nextIdentifier++
+        identifiers[instance] = identifier
+        instances[identifier] = instance
+        return identifier
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a camera feature: a() its type, b whether the camera supports it for a group.
+package d0
+
+interface a_2 {
+    fun a(): Enum<*>
+
+    fun b(group: app.tasks.n1_2, cameraInfo: i0.f0_2): Boolean
+}

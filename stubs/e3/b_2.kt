@@ -1,0 +1,4 @@
+// Stand-in for a camera configuration.
+package e3
+
+class b_2

@@ -1,0 +1,6 @@
+// Stand-in for a releasable media component.
+package i3
+
+interface j {
+    fun l()
+}

@@ -1,0 +1,4 @@
+// Stand-in for the data a flow carries.
+package id
+
+interface h_2

@@ -1,0 +1,4 @@
+// Stand-in for a loadable media source.
+package l3
+
+interface z0_2

@@ -1,0 +1,18 @@
+// Stand-in for Flutter's BasicMessageChannel: sends a message, encoded by the codec, on the
+// messenger under the channel's name and hands the decoded answer to the reply.
+package w8
+
+import wb.c_2
+import wb.f_2
+import wb.m_2
+
+class t_2(
+    @JvmField val a: f_2,
+    @JvmField val b: String,
+    @JvmField val c: m_2,
+    @JvmField val d: Any?,
+) {
+    fun i0(message: Any?, reply: c_2?) {
+        a.send(b, c.a(message)) { answer -> reply?.c(c.b(answer)) }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Flutter's EventChannel.EventSink.
+package wb
+
+interface g_2

@@ -1,0 +1,4 @@
+// Stand-in for a flow collector.
+package xc
+
+interface p_2
