@@ -1,0 +1,4 @@
+package app.controller
+
+/** The callback a lifecycle observer runs. */
+interface ObserverCallback

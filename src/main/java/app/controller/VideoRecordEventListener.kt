@@ -1,0 +1,6 @@
+package app.controller
+
+/** Receives the events of a started video recording. */
+fun interface VideoRecordEventListener {
+    fun onEvent(event: Any?)
+}

@@ -1,0 +1,4 @@
+package app.event
+
+/** An event of the map: its name and data. */
+data class MapEvent(@JvmField val name: String, @JvmField val data: Any?)

@@ -1,0 +1,4 @@
+package app.tasks
+
+/** The result of a task. */
+class TaskResult(@JvmField val value: Any?)
