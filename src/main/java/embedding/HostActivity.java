@@ -23,6 +23,7 @@ public class HostActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        android.support.v4.media.session.b_2.a_3 = getApplicationContext();
         View flutterView = new View(this);
         flutterView.setId(FLUTTER_VIEW_ID);
         setContentView(flutterView);

@@ -1,0 +1,9 @@
+package checks
+
+/** Argument checks. */
+object ArgumentChecks {
+    @JvmStatic
+    fun check(message: String, valid: Boolean) {
+        require(valid) { message }
+    }
+}

@@ -1,0 +1,4 @@
+package decoding
+
+/** Tells which images can be decoded. */
+interface ImageSupportCheck

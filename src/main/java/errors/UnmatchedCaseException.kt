@@ -1,0 +1,4 @@
+package errors
+
+/** No case matched. */
+class UnmatchedCaseException : RuntimeException()

@@ -1,0 +1,4 @@
+package extras
+
+/** Extra data of a message. */
+class ExtraData

@@ -1,0 +1,4 @@
+package geojson
+
+/** A request for the data of a GeoJSON source. */
+class GeoJsonSourceRequest(@JvmField val sourceId: String)

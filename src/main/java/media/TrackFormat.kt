@@ -1,0 +1,4 @@
+package media
+
+/** A track's format. */
+class TrackFormat(@JvmField val mimeType: String?)

@@ -1,0 +1,4 @@
+package photopicker
+
+/** Images and videos. */
+object ImageAndVideoType : VisualMediaType

@@ -1,0 +1,4 @@
+package photopicker
+
+/** Images only. */
+object ImageType : VisualMediaType

@@ -1,0 +1,4 @@
+package photopicker
+
+/** The kind of media a picker offers. */
+interface PickerMediaType

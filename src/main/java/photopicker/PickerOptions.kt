@@ -1,0 +1,4 @@
+package photopicker
+
+/** Options of a picker launch. */
+class PickerOptions

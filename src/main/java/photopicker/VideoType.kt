@@ -1,0 +1,4 @@
+package photopicker
+
+/** Videos only. */
+object VideoType : VisualMediaType

@@ -1,0 +1,4 @@
+package photopicker
+
+/** Images, videos, or both. */
+interface VisualMediaType : PickerMediaType

@@ -1,0 +1,4 @@
+package storage
+
+/** Tells the free space where output goes. */
+interface StorageSpace

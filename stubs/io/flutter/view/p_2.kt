@@ -1,0 +1,4 @@
+// Stand-in for a short-named Flutter accessibility interface.
+package io.flutter.view
+
+interface p_2
