@@ -15,6 +15,10 @@ class e_2 {
             Log.w(tag, message, error)
         }
 
+        /** Whether debug logs of the tag are written. */
+        @JvmStatic
+        fun C(tag: String): Boolean = Log.isLoggable(tag, Log.DEBUG)
+
         /** Throws when the camera does not support the resolved feature group. */
         @JvmStatic
         fun R(cameraInfo: i0.f0_2, group: app.tasks.n1_2, resolved: e0.c_2) {

@@ -13,6 +13,12 @@ class InstanceManager(@JvmField val finalizationListener: MultiRoleAdapter) {
 
     fun d(instance: Any?): Boolean = containsInstance(instance)
 
+    /** Adds an instance created by Dart under the identifier Dart gave it. */
+    fun a(identifier: Long, instance: Any) {
+        identifiers[instance] = identifier
+        instances[identifier] = instance
+    }
+
     /** Adds an instance created on this side and returns its new identifier. */
     fun b(instance: Any): Long {
         val identifier = nextIdentifier++

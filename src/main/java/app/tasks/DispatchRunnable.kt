@@ -38,16 +38,16 @@ import cc.AppInitTask
 import cc.FirebaseAppRegistry
 import cc.FirebaseAppResult
 import cc.FirebaseOptionsHolder
-import xc.OfflineRegionHandle
+import app.function.OfflineRegionHandle
 import webview.mapbox.WebViewInstance
 import webview.mapbox.WebClientHandler
 import webview.mapbox.VoidReply
-import fd.ReplyCallback
-import mc.WebViewMessageFactory
+import functions.CallbackFunction as ReplyCallback
+import messages.WebViewMessageFactory
 import l3.StyleResultCallback
 import l3.StyleDataRequest
 import l3.StyleSourceHost
-import e3.GeoJsonSourceRequest
+import geojson.GeoJsonSourceRequest
 import t9.GeoJsonSourceHolder
 import v.CaptureCallbackHolder
 

@@ -25,13 +25,13 @@ class DisplayChannel(val registrar: InstanceHandle, kind: Int) {
         if (newListeners.isNotEmpty()) {
             for (newListener in newListeners) {
                 displays.unregisterDisplayListener(newListener)
-                // With a null handler, the platform delivers events on the calling thread's
-                // looper.
-                displays.registerDisplayListener(
-                    DisplayListenerCallback(newListeners, displays, 0),
-                    null
-                )
             }
+            // With a null handler, the platform delivers events on the calling thread's
+            // looper.
+            displays.registerDisplayListener(
+                DisplayListenerCallback(newListeners, displays, 0),
+                null
+            )
         }
 
         return observer

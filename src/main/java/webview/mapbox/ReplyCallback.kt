@@ -5,7 +5,7 @@
 package webview.mapbox
 
 import android.webkit.ValueCallback
-import offline.OfflineRegionHandle
+import app.function.OfflineRegionHandle
 import reply.ReplyResult
 
 class ReplyCallback(val callback: OfflineRegionHandle, val kind: Int) : ValueCallback<Any?> {

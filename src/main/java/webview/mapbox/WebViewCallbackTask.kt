@@ -10,8 +10,8 @@ import android.webkit.WebView
 import app.controller.InstanceManager
 import app.tasks.SurfaceHandle
 import com.mapbox.maps.mapbox_maps.pigeons.a_2
-import handlers.ResultCallback
-import message.WebViewMessageFactory
+import functions.CallbackFunction as ResultCallback
+import messages.WebViewMessageFactory
 import render.SurfaceConfig
 import ui.ViewPresenter
 import w8.t_2

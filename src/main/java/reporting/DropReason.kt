@@ -1,0 +1,12 @@
+package reporting
+
+/** Why events were dropped, with the number each reason is stored under. */
+enum class DropReason(@JvmField val number: Int) {
+    REASON_UNKNOWN(0),
+    MESSAGE_TOO_OLD(1),
+    CACHE_FULL(2),
+    PAYLOAD_TOO_BIG(3),
+    MAX_RETRIES_REACHED(4),
+    INVALID_PAYLOD(5),
+    SERVER_ERROR(6),
+}

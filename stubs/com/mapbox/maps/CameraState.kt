@@ -1,0 +1,4 @@
+// Stand-in for the map SDK's CameraState.
+package com.mapbox.maps
+
+data class CameraState(val zoom: Double)

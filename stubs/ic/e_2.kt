@@ -1,0 +1,4 @@
+// Stand-in for a web view plug-in API: s its messenger.
+package ic
+
+class e_2(@JvmField val s: wb.f_2)

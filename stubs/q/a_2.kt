@@ -1,0 +1,4 @@
+// Stand-in for an AndroidX function interface.
+package q
+
+interface a_2
