@@ -21,6 +21,8 @@ class t_2(
 
     constructor() : this(null, null, null, null)
 
+    fun send(message: Any?, reply: c_2?) = i0(message, reply)
+
     fun i0(message: Any?, reply: c_2?) {
         a!!.send(b, c!!.a(message)) { answer -> reply?.c(c.b(answer)) }
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.media.MediaCodecInfo
 import android.net.http.SslCertificate
 import android.view.View
-import bridge.InstanceHandle
+import pigeon.InstanceHandle
 import display.DisplayHandle
 import display.OrientedDisplayInfo
 import frame.FrameInfo

@@ -1,0 +1,4 @@
+package app.tasks
+
+/** A failed capture. */
+class CaptureFailure(message: String) : Exception(message)

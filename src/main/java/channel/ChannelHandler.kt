@@ -1,0 +1,4 @@
+package channel
+
+/** The message channel under its readable name. */
+typealias ChannelHandler = w8.t_2

@@ -1,0 +1,4 @@
+package events
+
+/** An event handed to a callback. */
+class EventCallback(@JvmField val value: Any?)

@@ -1,0 +1,4 @@
+package frame
+
+/** Information about a frame. */
+class FrameInfo

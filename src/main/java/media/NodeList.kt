@@ -1,0 +1,4 @@
+package media
+
+/** An empty list of nodes. */
+class NodeList

@@ -1,0 +1,4 @@
+package messaging
+
+/** The messenger under its readable name. */
+typealias Messenger = wb.f_2

@@ -1,0 +1,6 @@
+package plugin
+
+/** Receives the result of a plug-in call. */
+fun interface ResultSink {
+    fun success(value: Any?)
+}

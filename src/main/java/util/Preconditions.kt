@@ -1,0 +1,7 @@
+package util
+
+/** Argument checks. */
+object Preconditions {
+    @JvmStatic
+    fun check(valid: Boolean) = require(valid)
+}

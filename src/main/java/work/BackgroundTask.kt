@@ -1,0 +1,4 @@
+package work
+
+/** Work run in the background. */
+fun interface BackgroundTask : Runnable
