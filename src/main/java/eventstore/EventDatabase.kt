@@ -4,6 +4,8 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import delivery.DeliveryContext
+import delivery.DeliveryEvent
 import reporting.DropReason
 
 /**
@@ -39,6 +41,18 @@ class EventDatabase(context: Context, name: String?, @JvmField val s: Clock, @Jv
         }
     }
 
+    /** Up to limit events for the context's backend and priority, oldest first. */
+    fun loadEvents(db: SQLiteDatabase, context: DeliveryContext, limit: Int): ArrayList<StoredEvent> {
+        val events = ArrayList<StoredEvent>()
+        db.query("events", arrayOf("_id", "transport_name", "timestamp_ms", "payload"), "backend_name = ? AND priority = ?",
+            arrayOf(context.name, context.priority.ordinal.toString()), null, null, "_id", limit.toString()).use {
+            while (it.moveToNext()) {
+                events.add(StoredEvent(it.getLong(0), context, DeliveryEvent(it.getString(1), it.getBlob(3), it.getLong(2), emptyMap())))
+            }
+        }
+        return events
+    }
+
     fun z(count: Int, reason: DropReason, logSource: String) = recordDropped(count.toLong(), reason, logSource)
 
     override fun recordDropped(count: Long, reason: DropReason, logSource: String) {
@@ -67,5 +81,9 @@ class EventDatabase(context: Context, name: String?, @JvmField val s: Clock, @Jv
         /** Runs the function on the cursor and closes it. */
         @JvmStatic
         fun C(cursor: Cursor, function: DatabaseFunction): Any? = cursor.use { function.applyTo(it) }
+
+        /** The ids as an SQL list, such as (4,7). */
+        @JvmStatic
+        fun joinIds(ids: Iterable<*>): String = ids.joinToString(",", "(", ")")
     }
 }

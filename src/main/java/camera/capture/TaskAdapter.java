@@ -26,7 +26,7 @@ import app.tasks.TransformationListener;
 
 import async.AsyncResult;
 
-import bridge.OfflineRegionHandle;
+import app.function.OfflineRegionHandle;
 
 import builders.DeliveryContextBuilder;
 
@@ -440,6 +440,13 @@ public final class TaskAdapter implements
 
     @Override
     public void invoke(Object obj) {
+        if (this.kind == 2) {
+            // Copies the visited option of the config into the builder, keeping its priority.
+            config.ConfigOption option = (config.ConfigOption) obj;
+            config.Config config = (config.Config) this.payload;
+            ((camera.control.CaptureRequestOptionsBuilder) this.owner).options.insert(option, config.retrievePriority(option), config.retrieveOption(option));
+            return;
+        }
         CaptureParams captureParams = (CaptureParams) this.owner;
         StyleResultCallback styleResultCallback = (StyleResultCallback) this.payload;
         MetricsListener listener = (MetricsListener) ((EventListener) obj);

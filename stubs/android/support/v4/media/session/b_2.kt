@@ -1,5 +1,5 @@
 // Stand-in for a short-named holder of helpers: a_3 Firebase messaging's application context, set
-// by the host activity; p a direct executor; b awaits a task's result.
+// by the host activity; p a direct executor; C the main-thread executor; b awaits a task's result.
 package android.support.v4.media.session
 
 import android.content.Context
@@ -12,6 +12,9 @@ object b_2 {
 
     @JvmStatic
     fun p(): Executor = Executor { it.run() }
+
+    @JvmStatic
+    fun C(): Executor = Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
 
     @JvmStatic
     fun b(task: CompletableFuture<Any?>): Any? = try {

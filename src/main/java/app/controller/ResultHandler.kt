@@ -1,0 +1,6 @@
+package app.controller
+
+/** Handles a control request's outcome. */
+fun interface ResultHandler {
+    fun handle(result: ControlResult)
+}

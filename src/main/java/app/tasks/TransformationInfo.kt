@@ -1,0 +1,4 @@
+package app.tasks
+
+/** A transformation update: available when YUV input can be used. */
+class TransformationInfo(@JvmField val available: Boolean)

@@ -1,0 +1,4 @@
+package camera.capture
+
+/** A player analytics listener. */
+interface EventListener

@@ -1,0 +1,4 @@
+package cameracore
+
+/** Something an observer is handed. */
+interface Subject

@@ -1,0 +1,6 @@
+package cameracore
+
+/** Observes subjects. */
+interface SubjectObserver {
+    fun observe(subject: Subject)
+}

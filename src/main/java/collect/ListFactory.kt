@@ -1,0 +1,7 @@
+package collect
+
+/** Makes list builders. */
+object ListFactory {
+    @JvmStatic
+    fun builder() = ListBuilder()
+}

@@ -1,0 +1,4 @@
+package collection
+
+/** A map of work in flight by key. */
+class KeyedMap : HashMap<Any?, Any?>()

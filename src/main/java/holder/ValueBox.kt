@@ -1,0 +1,4 @@
+package holder
+
+/** Holds a value. */
+class ValueBox(@JvmField val value: Any?)

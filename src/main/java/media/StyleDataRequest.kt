@@ -1,0 +1,4 @@
+package media
+
+/** Identifies a media period: its id. */
+data class StyleDataRequest(@JvmField val periodUid: Any?)

@@ -1,0 +1,4 @@
+package player
+
+/** A playback timeline. */
+class PlaybackTimeline(@JvmField val id: Any?)

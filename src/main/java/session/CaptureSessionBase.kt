@@ -1,0 +1,4 @@
+package session
+
+/** A capture session being opened. */
+open class CaptureSessionBase

@@ -1,0 +1,6 @@
+package sync
+
+/** Work run while the store is held. */
+interface CriticalSection {
+    fun execute(): Any?
+}

@@ -1,0 +1,6 @@
+package task
+
+/** Told when a task completes. */
+interface TaskCompleteListener {
+    fun onComplete(task: PendingTask)
+}

@@ -1,0 +1,4 @@
+package zoom
+
+/** A zoom ratio. */
+class ZoomValue(@JvmField val ratio: Float)
