@@ -16,7 +16,7 @@ import camera2.ControlResolver;
 
 import com.mapbox.common.LifecycleUtils;
 
-import functions.OfflineRegionHandle;
+import app.function.OfflineRegionHandle;
 
 import futures.FutureChains;
 

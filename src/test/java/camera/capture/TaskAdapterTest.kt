@@ -200,7 +200,7 @@ class TaskAdapterTest {
         for (type in listOf(1, 3, 2)) {
             TaskAdapter(0, CaptureParams(0, null, 0, period, 0, null, 0, period, 0, 0), media.StyleResultCallback(MediaFormat(type, type), 1, type)).invoke(listener)
         }
-        assertEquals(listOf(2, 1, 3), listOf(listener.primaryEntry, listener.secondaryEntry, listener.tertiaryEntry).map { it!!.format.width })
+        assertEquals(listOf(2, 1, 3), listOf(listener.primaryEntry, listener.secondaryEntry, listener.tertiaryEntry).map { (it!!.payload as MediaFormat).width })
         val hub = AnalyticsHub().apply { eventRecords[4] = "seek" }
         TaskAdapter(0, hub, player.TimelineModel(Looper.getMainLooper())).finish(listener, FlagSet(4))
         assertEquals(mapOf(4 to "seek"), listener.batches[0].records)

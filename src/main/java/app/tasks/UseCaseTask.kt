@@ -1,0 +1,4 @@
+package app.tasks
+
+/** A camera use case. */
+open class UseCaseTask

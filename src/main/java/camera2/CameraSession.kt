@@ -1,0 +1,4 @@
+package camera2
+
+/** A capture session's control. */
+class CameraSession

@@ -1,0 +1,4 @@
+package feature
+
+/** A camera feature. */
+data class FeatureSpec(val name: String)

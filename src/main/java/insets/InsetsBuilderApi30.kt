@@ -1,0 +1,4 @@
+package insets
+
+/** Insets builder for API 30. */
+open class InsetsBuilderApi30(insets: InsetsCompat) : InsetsBuilderApi29(insets)

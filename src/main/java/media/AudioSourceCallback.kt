@@ -1,0 +1,4 @@
+package media
+
+/** The callback of an audio source. */
+class AudioSourceCallback(@JvmField val source: AudioSource)

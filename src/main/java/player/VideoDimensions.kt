@@ -1,0 +1,4 @@
+package player
+
+/** A video's size. */
+data class VideoDimensions(@JvmField val width: Int, @JvmField val height: Int)

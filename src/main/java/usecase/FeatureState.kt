@@ -1,0 +1,4 @@
+package usecase
+
+/** Whether a feature group can be used. */
+sealed interface FeatureState
