@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 /*
  * Runs as a two-argument suspending lambda that takes a fresh number from an atomic counter and
  * records it in counterRef. It then submits key through an ItemScope and, when notify is set,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Holds the suspended state of ItemProcessor.execute. On resume it stores the result, sets the top
  * bit of label to mark the resumption and re-enters execute with itself.

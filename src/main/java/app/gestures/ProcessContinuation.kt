@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Holds the suspended state of ProcessorApi.process. first, second, third, holder and job keep
  * values across the pause. Resuming stores the result, sets the top bit of label and re-enters

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 /*
  * Runs as a two-argument suspending lambda that walks source and keeps its position in fields, so
  * each resumption continues the same pass. create copies the captured source and collected into a

@@ -3,7 +3,7 @@ package camera.options;
 import animation.AnimatorOptions;
 import animation.AnimatorType;
 
-import functions.OfflineRegionHandle;
+import app.function.OfflineRegionHandle;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -4,7 +4,7 @@ import animation.AnimatorOptions;
 import animation.AnimatorType;
 import animation.ValueEvaluator;
 
-import functions.OfflineRegionHandle;
+import app.function.OfflineRegionHandle;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -3,7 +3,7 @@ package property.delegate;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public interface ReadOnlyProperty {
     /**

@@ -1,0 +1,4 @@
+package app.annotation
+
+/** The options an annotation is made from. */
+open class AnnotationOptions

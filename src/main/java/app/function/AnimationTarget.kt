@@ -1,0 +1,6 @@
+package app.function
+
+/** Work to run on the animation thread. */
+fun interface AnimationTarget {
+    fun invoke()
+}

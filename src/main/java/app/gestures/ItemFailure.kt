@@ -1,0 +1,4 @@
+package app.gestures
+
+/** Processing failed with the cause. */
+data class ItemFailure(val cause: Throwable)

@@ -1,0 +1,4 @@
+package app.gestures
+
+/** A mark in a collected list: its kind and value. */
+data class Marker(val kind: Int, val value: Any?)
