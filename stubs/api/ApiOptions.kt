@@ -1,0 +1,4 @@
+// Stand-in for Play services' API options.
+package api
+
+open class ApiOptions

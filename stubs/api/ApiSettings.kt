@@ -1,0 +1,4 @@
+// Stand-in for Play services' API settings.
+package api
+
+open class ApiSettings

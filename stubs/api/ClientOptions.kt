@@ -1,0 +1,4 @@
+// Stand-in for Play services' client options.
+package api
+
+open class ClientOptions

@@ -1,0 +1,4 @@
+// Stand-in for Play services' client key.
+package keys
+
+class ClientKey(@JvmField val kind: Int)

@@ -1,0 +1,4 @@
+// Stand-in for Play services' sign-in options.
+package signin
+
+class SignInOptions
