@@ -1,10 +1,13 @@
-// Stand-in for CameraX's image processing: N encodes the crop of a YUV_420_888 image to JPEG.
+// Stand-in for CameraX's image processing: N encodes the crop of a YUV_420_888 image to JPEG and
+// records the rotation as its Exif orientation.
 package i7
 
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.media.ExifInterface
 import app.tasks.k1_2
 import java.io.ByteArrayOutputStream
+import java.io.File
 
 object e_2 {
     @JvmStatic
@@ -31,6 +34,21 @@ object e_2 {
         if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)) {
             throw r0.a_2("Failed to encode the image to JPEG.")
         }
-        return stream.toByteArray()
+        val file = File.createTempFile("yuv", ".jpg")
+        try {
+            file.writeBytes(stream.toByteArray())
+            val exif = ExifInterface(file.path)
+            val orientation = when (rotation) {
+                90 -> ExifInterface.ORIENTATION_ROTATE_90
+                180 -> ExifInterface.ORIENTATION_ROTATE_180
+                270 -> ExifInterface.ORIENTATION_ROTATE_270
+                else -> ExifInterface.ORIENTATION_NORMAL
+            }
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation.toString())
+            exif.saveAttributes()
+            return file.readBytes()
+        } finally {
+            file.delete()
+        }
     }
 }

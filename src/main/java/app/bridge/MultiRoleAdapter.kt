@@ -83,6 +83,7 @@ import l3.y0_2
 import l3.z0_2
 
 import mc.s
+import platform.compat.TaggedHandler
 
 import s2.p0_2
 
@@ -164,7 +165,7 @@ class MultiRoleAdapter(
                 }
                 buffer.h = true
                 buffer.c()
-                m0.k_2.a(m0.k_2.f(buffer.d), a2.j(21, this), captor.i)
+                m0.k_2.a(m0.k_2.f(buffer.d), TaggedHandler(21, this), captor.i)
             }
         }
     }
@@ -274,8 +275,9 @@ class MultiRoleAdapter(
     }
 
     /**
-     * Only the method name "check" is served. Its reply is the string a2.j.q derives from the
-     * active network's capabilities; any other name is answered through c().
+     * Only the method name "check" is served. Its reply is the list of transport names
+     * TaggedHandler.getConnectionTypes derives from the active network's capabilities; any other
+     * name is answered through c().
      */
     override fun onMethodCall(
         call: n_2,
@@ -283,8 +285,8 @@ class MultiRoleAdapter(
     ) {
         if ("check" == call.a) {
             val connectivityManager: ConnectivityManager =
-                (target as a2.j).s_2 as ConnectivityManager
-            val transportName = a2.j.q(
+                (target as TaggedHandler).target as ConnectivityManager
+            val transportName = TaggedHandler.getConnectionTypes(
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             )
             (pigeon_fieldResult as vb.h_2).a(transportName)
@@ -616,7 +618,7 @@ class MultiRoleAdapter(
                     // makes the copy start at 500.
                     while (true) {
                         val nextIndex = searchIndex + 1
-                        if (nextIndex > capacity) {
+                        if (nextIndex >= capacity) {
                             prefixEnd = -1
                             break
                         }

@@ -68,7 +68,7 @@ import util.DeviceInfo
  * target to the type its kinds use, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : RemoteInvocation, io.flutter.view.p_2, FutureListener, ImageSupportCheck, SegmentIndex, ChannelOpener, ChildBoundsCallback, StorageSpace, io.flutter.plugin.editing.a_2 {
+class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : RemoteInvocation, io.flutter.view.p_2, FutureListener, ImageSupportCheck, SegmentIndex, ChannelOpener, ChildBoundsCallback, StorageSpace, io.flutter.plugin.editing.a_2, m0.c_2 {
 
     /**
      * flag is ignored and target starts null, which lets getPreferences fill it lazily.
@@ -209,6 +209,10 @@ class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : Remot
             return sharedInstance!!
         }
     }
+
+    override fun a(obj: Any?) = handleResult(obj)
+
+    override fun e(error: Throwable) = onError(error)
 
     override fun getOffsetAt(start: Long, duration: Long): Long {
         return 0

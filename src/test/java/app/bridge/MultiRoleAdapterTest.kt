@@ -46,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import platform.compat.TaggedHandler
 
 @RunWith(RobolectricTestRunner::class)
 class MultiRoleAdapterTest {
@@ -70,14 +71,15 @@ class MultiRoleAdapterTest {
     fun connectivityCheckRepliesTheTransportAndTheSinkFollowsListening() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        val adapter = MultiRoleAdapter(0, a2.j(0, manager))
+        val adapter = MultiRoleAdapter(0, TaggedHandler(0, manager))
         val replies = ArrayList<Any?>()
         adapter.onMethodCall(wb.n_2("check", null), vb.h_2 { replies.add(it) })
         adapter.onMethodCall(wb.n_2("watch", null), vb.h_2 { replies.add(it) })
-        assertEquals(listOf(listOf("ethernet"), null), replies)
+        assertEquals(listOf(listOf(listOf("vpn", "mobile")), null), replies)
 
         val receiver = db.d_2()
         val sink = wb.h_2()
@@ -122,6 +124,8 @@ class MultiRoleAdapterTest {
         assertEquals(4, bounds.outWidth)
         assertEquals(6, bounds.outHeight)
         assertEquals(4, encoded.b!!.a.a.getAttributeInt(android.media.ExifInterface.TAG_IMAGE_WIDTH, 0))
+        assertEquals(android.media.ExifInterface.ORIENTATION_ROTATE_90,
+            encoded.b!!.a.a.getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, 0))
         assertTrue(yuv.closed)
 
         val exif = k0.g_2(m2.g_2(jpeg.inputStream()))
@@ -130,6 +134,10 @@ class MultiRoleAdapterTest {
         val copied = MultiRoleAdapter(IncorrectJpegMetadataQuirk())
             .processImage(packet(jpegImage(bytes), Rect(), exif)) as s0.b_2
         assertArrayEquals(byteArrayOf(-1, -40, -1, -39), copied.a as ByteArray)
+        val trailingMarker = byteArrayOf(-1, -40, 1, 2, -1)
+        val kept = MultiRoleAdapter(IncorrectJpegMetadataQuirk())
+            .processImage(packet(jpegImage(trailingMarker), Rect(), exif)) as s0.b_2
+        assertArrayEquals(trailingMarker, kept.a as ByteArray)
         val plain = MultiRoleAdapter(25, io.flutter.view.b_2(null)).processImage(packet(jpegImage(bytes), Rect(), exif)) as s0.b_2
         assertArrayEquals(bytes, plain.a as ByteArray)
 
@@ -200,6 +208,13 @@ class MultiRoleAdapterTest {
         MultiRoleAdapter(0, encoder).e(IllegalStateException("no buffer"))
         assertEquals(0, encoder.errorCode)
         assertEquals("Unable to acquire InputBuffer.", ShadowLog.getLogsForTag("Encoder")[0].msg)
+        // A buffer whose termination fails with a codec error is reported with code 1.
+        val codecError = android.media.MediaCodec.CodecException::class.java
+            .getDeclaredConstructor(Int::class.java, Int::class.java, String::class.java)
+            .apply { isAccessible = true }.newInstance(1, 1, "codec")
+        MultiRoleAdapter(0, encoder).a(g1.u_2().apply { d.completeExceptionally(codecError) })
+        assertEquals(1, encoder.errorCode)
+        assertEquals("codec", ShadowLog.getLogsForTag("Encoder")[1].msg)
     }
 
     @Test
@@ -228,12 +243,12 @@ class MultiRoleAdapterTest {
         assertEquals(listOf(listOf(6, error)), received)
 
         val context = RuntimeEnvironment.getApplication()
-        val parent = FrameLayout(context).apply { setPadding(7, 0, 9, 0) }
+        val parent = FrameLayout(context).apply { setPadding(0, 7, 0, 9) }
         val child = View(context)
         val params = g5.u_2(10, 10).apply { topMargin = 4; bottomMargin = 4; a.top = 8; a.bottom = 6 }
         parent.addView(child)
         child.layoutParams = params
-        parent.right = 1080
+        parent.bottom = 1080
         child.layout(0, 100, 10, 300)
         val layout = MultiRoleAdapter(0, g5.t_2(parent))
         assertEquals(88, layout.f(child))
