@@ -5,7 +5,7 @@ package androidx.lifecycle
 open class z_2<T> {
     private var value: T? = null
     private var set = false
-    private val observers = LinkedHashSet<Observer<in T>>()
+    protected val observers = LinkedHashSet<Observer<in T>>()
 
     fun d(): T? = value
 

@@ -13,6 +13,8 @@ class DeferrableSurface {
 
     init {
         logCounts(usedCount.incrementAndGet(), "Surface created", totalCount.incrementAndGet())
+        val stackTrace = Log.getStackTraceString(Exception())
+        terminationFuture.whenComplete { _, _ -> codec.DispatchTask(23, this, stackTrace).run() }
     }
 
     fun logCounts(used: Int, message: String, total: Int) {

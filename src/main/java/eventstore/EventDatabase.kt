@@ -41,11 +41,13 @@ class EventDatabase(context: Context, name: String?, @JvmField val s: Clock, @Jv
         }
     }
 
-    /** Up to limit events for the context's backend and priority, oldest first. */
+    /** Up to limit events for the context's backend, priority and extras, oldest first. */
     fun loadEvents(db: SQLiteDatabase, context: DeliveryContext, limit: Int): ArrayList<StoredEvent> {
         val events = ArrayList<StoredEvent>()
-        db.query("events", arrayOf("_id", "transport_name", "timestamp_ms", "payload"), "backend_name = ? AND priority = ?",
-            arrayOf(context.name, context.priority.ordinal.toString()), null, null, "_id", limit.toString()).use {
+        val extras = context.data?.joinToString("") { "%02X".format(it) }
+        db.query("events", arrayOf("_id", "transport_name", "timestamp_ms", "payload"),
+            "backend_name = ? AND priority = ? AND " + if (extras == null) "extras IS NULL" else "hex(extras) = ?",
+            listOfNotNull(context.name, context.priority.ordinal.toString(), extras).toTypedArray(), null, null, "_id", limit.toString()).use {
             while (it.moveToNext()) {
                 events.add(StoredEvent(it.getLong(0), context, DeliveryEvent(it.getString(1), it.getBlob(3), it.getLong(2), emptyMap())))
             }

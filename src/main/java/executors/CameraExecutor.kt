@@ -1,5 +1,6 @@
 package executors
 
+import android.util.Log
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 
@@ -17,7 +18,11 @@ class CameraExecutor(private val delegate: Executor) : Executor {
         delegate.execute {
             while (true) {
                 val next = synchronized(queue) { queue.poll() ?: run { running = false; null } } ?: break
-                next.run()
+                try {
+                    next.run()
+                } catch (e: Exception) {
+                    Log.e("CameraExecutor", "A camera task failed.", e)
+                }
             }
         }
     }

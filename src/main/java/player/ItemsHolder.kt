@@ -1,4 +1,6 @@
 package player
 
-/** A playlist's timeline: its items and their shuffle order. */
-class ItemsHolder(@JvmField val items: List<Any?>, @JvmField val order: Any?)
+/** A playlist's timeline: a copy of its items and their shuffle order. */
+class ItemsHolder(items: List<Any?>, @JvmField val order: Any?) {
+    @JvmField val items: List<Any?> = ArrayList(items)
+}

@@ -23,7 +23,7 @@ class TimelineModel(private val applicationLooper: Looper) : DisplayInfo(0) {
     fun verifyApplicationThread() =
         check(Looper.myLooper() == applicationLooper) { "Player is accessed on the wrong thread." }
 
-    fun currentTimeline(): ItemsHolder = ItemsHolder(ArrayList(items), itemOrder)
+    fun currentTimeline(): ItemsHolder = ItemsHolder(items, itemOrder)
 
     fun currentItemIndex(state: State): Int = state.itemIndex
 

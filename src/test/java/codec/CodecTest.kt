@@ -130,6 +130,18 @@ class CodecTest {
         assertEquals(listOf("fed"), seen.states)
         assertEquals(1, holder.sources.size)
         expectFailure("This source was already added with the different observer") { DispatchTask(28, holder, source).run() }
+        // A source added before any observer is plugged by the first and unplugged by the last.
+        val late = LiveDataHolder()
+        val lateSource = z_2<Any?>()
+        DispatchTask(28, late, lateSource).run()
+        val lateSeen = CameraStateListener()
+        late.e(lateSeen)
+        late.e(lateSeen)
+        lateSource.k("plugged")
+        late.i(lateSeen)
+        lateSource.k("unplugged")
+        assertEquals(listOf("plugged"), lateSeen.states)
+        assertEquals(0 to "plugged", late.activeCount to late.d())
 
         val registry = SessionRegistry()
         val camera = CameraHolder(CameraController(state))
@@ -141,7 +153,6 @@ class CodecTest {
         val surface = DeferrableSurface()
         val used = DeferrableSurface.usedCount.get()
         surface.terminationFuture.complete(null)
-        DispatchTask(23, surface, "trace").run()
         assertEquals(used - 1, DeferrableSurface.usedCount.get())
 
         val messenger = DartExecutor()
@@ -175,6 +186,9 @@ class CodecTest {
         assertEquals(model.items, model.worker.items)
         model.moveItem(2, 2)
         assertEquals(listOf("a", "c", "d", "e", "b"), model.items)
+        val timeline = model.playerState.timeline
+        model.moveItem(0, 4)
+        assertEquals(listOf("a", "c", "d", "e", "b"), timeline.items)
     }
 
     @Test

@@ -68,8 +68,8 @@ class TaskAdapterTest {
     private val direct = Executor { it.run() }
     private val store = EventDatabase(RuntimeEnvironment.getApplication(), null, { 0L }, StoreConfig(3, 1000L))
 
-    private fun insert(priority: DeliveryPriority, transport: String) = store.a().insert("events", null, ContentValues().apply {
-        put("backend_name", "cct"); put("priority", priority.ordinal); put("transport_name", transport)
+    private fun insert(priority: DeliveryPriority, transport: String, extras: ByteArray? = null) = store.a().insert("events", null, ContentValues().apply {
+        put("backend_name", "cct"); put("priority", priority.ordinal); put("transport_name", transport); put("extras", extras)
         put("timestamp_ms", 1L); put("payload", byteArrayOf(1))
     })
 
@@ -83,6 +83,7 @@ class TaskAdapterTest {
         val low = insert(DeliveryPriority.VERY_LOW, "l1")
         insert(DeliveryPriority.VERY_LOW, "l2")
         val second = insert(DeliveryPriority.DEFAULT, "b")
+        val tagged = insert(DeliveryPriority.DEFAULT, "x", byteArrayOf(9))
         store.a().insert("event_metadata", null, ContentValues().apply { put("event_id", second); put("name", "k"); put("value", "v") })
         val context = DeliveryContext("cct", DeliveryPriority.DEFAULT, null)
         @Suppress("UNCHECKED_CAST")
@@ -90,6 +91,7 @@ class TaskAdapterTest {
         assertEquals(listOf(first, second, low), batch.map { it.id })
         assertEquals(listOf(emptyMap(), mapOf("k" to "v"), emptyMap()), batch.map { it.event.metadata })
         assertEquals(DeliveryPriority.VERY_LOW, batch[2].context.priority)
+        assertEquals(listOf(tagged), (store.m(TaskAdapter(0, store, DeliveryContext("cct", DeliveryPriority.DEFAULT, byteArrayOf(9)))) as List<*>).map { (it as StoredEvent).id })
     }
 
     @Test

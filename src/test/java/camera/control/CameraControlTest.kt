@@ -73,6 +73,12 @@ class CameraControlTest {
         assertEquals(1, queued.size)
         CameraControlUpdateTask(control, false, 0).run()
         assertEquals("The camera control has became inactive.", failure(cleared))
+        // With no camera the activation throws; it is logged and the deactivation still runs.
+        val noCamera = Camera2CameraControl(null, CameraExecutor(direct)).apply { updatePending = true }
+        noCamera.executor.execute(CameraControlUpdateTask(noCamera, true, 0))
+        val waiting = adapters.FutureAdapter.getFuture(CaptureOptionsListener(noCamera, 0))
+        noCamera.executor.execute(CameraControlUpdateTask(noCamera, false, 0))
+        assertEquals("The camera control has became inactive.", failure(waiting))
 
         val targeted = CaptureRequestOptionsBuilder(1).options
         assertEquals(CaptureUseCase::class.java, targeted.retrieve(TargetOptions.TARGET_CLASS, null))
