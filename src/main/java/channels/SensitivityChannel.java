@@ -1,11 +1,16 @@
 package channels;
 
+import android.os.Build;
+
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 import view.sensitivity.ContentSensitivityController;
 
-/** The "flutter/sensitivecontent" channel: answers get and set of the Flutter view's content sensitivity. */
+/**
+ * The "flutter/sensitivecontent" channel: answers get and set of the Flutter view's content sensitivity, and
+ * whether the device supports it.
+ */
 public final class SensitivityChannel {
     public static final String NAME = "flutter/sensitivecontent";
 
@@ -25,6 +30,9 @@ public final class SensitivityChannel {
                         break;
                     case "SensitiveContent.getContentSensitivity":
                         result.success(handler.getContentSensitivity());
+                        break;
+                    case "SensitiveContent.isSupported":
+                        result.success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM);
                         break;
                     default:
                         result.notImplemented();

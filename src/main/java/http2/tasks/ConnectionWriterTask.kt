@@ -23,8 +23,8 @@ class ConnectionWriterTask : a_2 {
     }
 
     /**
-     * The connection kind returns 0L while isClosedRecording() holds and -1L otherwise. An
-     * IOException fails the connection and also yields -1L.
+     * The connection kind returns 0L while isClosedRecording() wrote frames and -1L once it is
+     * idle. An IOException fails the connection and also yields -1L.
      */
     override fun a(): Long = when (kind) {
         KIND_CONNECTION -> {

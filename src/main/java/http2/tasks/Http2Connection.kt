@@ -14,11 +14,13 @@ class Http2Connection(@JvmField val name: String, @JvmField val pingIntervalMill
     @JvmField var sentPingCount = 0
     @JvmField var call: Call? = null
 
-    /** Flushes the writer; true while the connection stays open. */
+    /** Flushes the writer; true when it wrote frames, so the writer task runs again at once. */
     @Throws(IOException::class)
     fun isClosedRecording(): Boolean {
-        writer?.flush()
-        return !failed
+        val current = writer ?: return false
+        val wrote = current.frames.isNotEmpty()
+        current.flush()
+        return wrote
     }
 
     fun fail(error: IOException, streamError: Any?) {

@@ -77,6 +77,7 @@ class ProtocolsTest {
         assertEquals("open writer", ConnectionWriterTask(open).name)
         assertEquals(0, ConnectionWriterTask(open).a())
         assertEquals(1, open.writer!!.sent.size)
+        assertEquals(-1, ConnectionWriterTask(open).a())
         open.writer!!.closed = true
         assertEquals(-1, ConnectionWriterTask(open).a())
         assertTrue(open.failed)

@@ -5,10 +5,16 @@ import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.TotalCaptureResult
 import android.hardware.display.DisplayManager
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.util.Size
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -28,6 +34,7 @@ import eventstore.EventDatabase
 import eventstore.StoreConfig
 import functions.CallbackFunction
 import io.flutter.embedding.engine.dart.DartExecutor
+import java.lang.reflect.Proxy
 import java.util.concurrent.ExecutionException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -69,14 +76,31 @@ class WebViewPluginTest {
         val client = WebViewInstance(WebViewInstance.Api(WebViewInstance.Registrar(instances, messenger, codec)))
         val view = WebView(context)
         val (dontResend, resend) = Message.obtain() to Message.obtain()
-        listen("onFormResubmission", listOf(null))
-        listen("doUpdateVisitedHistory", listOf(null))
-        DispatchRunnable(client, view, dontResend, resend, 3).run()
+        for (method in listOf("onFormResubmission", "onReceivedSslError", "onReceivedRequestError", "onReceivedHttpError", "doUpdateVisitedHistory")) {
+            listen(method, listOf(null))
+        }
+        client.onFormResubmission(view, dontResend, resend)
+        ShadowLooper.idleMainLooper()
         assertTrue(sent.isEmpty())
         instances.b(client)
-        DispatchRunnable(client, view, dontResend, resend, 3).run()
-        WebViewCallbackTask(client, view, "https://a.am", true, 0).run()
-        assertEquals(listOf(listOf(client, view, dontResend, resend), listOf(client, view, "https://a.am", true)), sent)
+        val (sslHandler, sslError) = blank(SslErrorHandler::class.java) to SslError(SslError.SSL_UNTRUSTED, null as SslCertificate?, "https://a.am")
+        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { proxy, method, args ->
+            if (method.name == "equals") proxy === args[0] else null
+        } as WebResourceRequest
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "host"
+        }
+        val response = WebResourceResponse("text/html", "utf-8", null)
+        client.onFormResubmission(view, dontResend, resend)
+        client.onReceivedSslError(view, sslHandler, sslError)
+        client.onReceivedError(view, request, error)
+        client.onReceivedHttpError(view, request, response)
+        client.doUpdateVisitedHistory(view, "https://a.am", true)
+        assertTrue(sent.isEmpty())
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(listOf(client, view, dontResend, resend), listOf(client, view, sslHandler, sslError), listOf(client, view, request, error),
+            listOf(client, view, request, response), listOf(client, view, "https://a.am", true)), sent)
 
         val callback = CallbackFunction(4)
         VoidReply(0, callback).c(listOf("bad", "no", null))
@@ -191,6 +215,7 @@ class WebViewPluginTest {
         val metrics = PigeonHandler(15, store).e() as n6.a_2
         assertEquals(setOf("a" to listOf(reporting.DropReason.CACHE_FULL to 4L, reporting.DropReason.MESSAGE_TOO_OLD to 2L),
             "b" to listOf(reporting.DropReason.MESSAGE_TOO_OLD to 1L)), metrics.b.toSet())
+        assertEquals(0L to 1_000_000L, metrics.a)
 
         val uploader = l8.h_2()
         PigeonHandler(0, w8.t_2().apply { s_2 = store; t = uploader }).e()
@@ -198,7 +223,7 @@ class WebViewPluginTest {
 
         PigeonHandler(17, q6.f_2(store)).e()
         assertEquals(0L, android.database.DatabaseUtils.queryNumEntries(store.a(), "log_event_dropped"))
-        assertEquals(1_000_000L, android.database.DatabaseUtils.longForQuery(store.a(), "SELECT last_metrics_upload_ms FROM global_log_event_state", null))
+        assertEquals(1_000_000L to 1_000_000L, (PigeonHandler(15, store).e() as n6.a_2).a)
     }
 
     @Test

@@ -102,5 +102,6 @@ public class AppShellTest {
         assertEquals(java.util.Collections.singletonList(null), call(channel, "SensitiveContent.setContentSensitivity", View.CONTENT_SENSITIVITY_SENSITIVE));
         assertEquals(View.CONTENT_SENSITIVITY_SENSITIVE, activity.findViewById(HostActivity.FLUTTER_VIEW_ID).getContentSensitivity());
         assertEquals(java.util.Collections.singletonList(View.CONTENT_SENSITIVITY_SENSITIVE), call(channel, "SensitiveContent.getContentSensitivity", null));
+        assertEquals(java.util.Collections.singletonList(true), call(channel, "SensitiveContent.isSupported", null));
     }
 }
