@@ -23,7 +23,7 @@ public final class LifecycleCallbackAdapter implements androidx.lifecycle.a0_2 {
             default:
                 androidx.lifecycle.q_2 viewOwner = (androidx.lifecycle.q_2) obj;
                 HostedFragment fragment = (HostedFragment) this.owner;
-                if (viewOwner != null && fragment.requiresView) {
+                if (viewOwner != null && fragment.requiresView && fragment.view == null) {
                     throw new IllegalStateException("Fragment " + fragment + " did not return a View from onCreateView() or this was called before onCreateView().");
                 }
                 return;

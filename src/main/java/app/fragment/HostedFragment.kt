@@ -1,4 +1,7 @@
 package app.fragment
 
-/** A fragment hosted by the app; requiresView when it must make a view. */
-class HostedFragment(@JvmField val requiresView: Boolean)
+/** A fragment hosted by the app; requiresView when it must make a view, view once it made one. */
+class HostedFragment(@JvmField val requiresView: Boolean) {
+    @JvmField
+    var view: android.view.View? = null
+}

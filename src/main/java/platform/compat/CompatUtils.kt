@@ -28,15 +28,15 @@ object CompatUtils {
     fun setEdgeToEdge(window: Window, edgeToEdge: Boolean) {
         val decorView = window.decorView
         var systemUiVisibility = decorView.systemUiVisibility
-        // Edge-to-edge clears SYSTEM_UI_FLAG_LAYOUT_STABLE, otherwise it is set; all other
-        // visibility bits are kept as read.
+        // Edge-to-edge sets SYSTEM_UI_FLAG_LAYOUT_STABLE and stops the decor fitting the system
+        // windows, otherwise the flag is cleared; all other visibility bits are kept as read.
         systemUiVisibility = if (edgeToEdge) {
-            systemUiVisibility and (View.SYSTEM_UI_FLAG_LAYOUT_STABLE.inv())
-        } else {
             systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        } else {
+            systemUiVisibility and (View.SYSTEM_UI_FLAG_LAYOUT_STABLE.inv())
         }
         decorView.systemUiVisibility = systemUiVisibility
-        window.setDecorFitsSystemWindows(edgeToEdge)
+        window.setDecorFitsSystemWindows(!edgeToEdge)
     }
 
     @JvmStatic
@@ -62,8 +62,8 @@ object CompatUtils {
     }
 
     @JvmStatic
-    fun sdkExtensionVersion(sdkExtension: Int) {
-        SdkExtensions.getExtensionVersion(sdkExtension)
+    fun sdkExtensionVersion(sdkExtension: Int): Int {
+        return SdkExtensions.getExtensionVersion(sdkExtension)
     }
 
     @JvmStatic

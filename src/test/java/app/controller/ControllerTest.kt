@@ -2,6 +2,7 @@ package app.controller
 
 import android.app.Activity
 import android.view.Surface
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.z_2
 import app.bridge.MultiRoleAdapter
@@ -135,6 +136,7 @@ class ControllerTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(result, "seen"), received)
         LifecycleCallbackAdapter(1, HostedFragment(false)).a(object : androidx.lifecycle.q_2 {})
+        LifecycleCallbackAdapter(1, HostedFragment(true).apply { view = View(activity) }).a(object : androidx.lifecycle.q_2 {})
         try {
             LifecycleCallbackAdapter(1, HostedFragment(true)).a(object : androidx.lifecycle.q_2 {})
             fail()

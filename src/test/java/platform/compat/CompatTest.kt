@@ -23,6 +23,7 @@ import listview.ListLayoutParams
 import media.TrackFormat
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -180,10 +181,12 @@ class CompatTest {
         assertEquals("image/*", CompatUtils.toMimeType(ImageType))
         assertNull(CompatUtils.toMimeType(ImageAndVideoType))
 
-        CompatUtils.setEdgeToEdge(activity.window, false)
-        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE, activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
         CompatUtils.setEdgeToEdge(activity.window, true)
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE, activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
+        assertFalse(activity.window.decorFitsSystemWindows())
+        CompatUtils.setEdgeToEdge(activity.window, false)
         assertEquals(0, activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
+        assertTrue(activity.window.decorFitsSystemWindows())
         val node = AccessibilityNodeInfo()
         CompatUtils.setStateDescriptionOf(node, "on")
         assertEquals("on", CompatUtils.getStateDescriptionOf(node))
