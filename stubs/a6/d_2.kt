@@ -18,8 +18,8 @@ class d_2(@JvmField val store: Any, @JvmField val map: HashMap<Any?, Any?>, @Jvm
         }
         builder.t = map.entries.map { it.key to it.value }
         val eventStore = store as eventstore.EventDatabase
-        builder.s_2 = DatabaseUtils.longForQuery(eventStore.a(), "SELECT last_metrics_upload_ms FROM global_log_event_state", null) to
-            eventStore.s.e()
+        builder.s_2 = DatabaseUtils.longForQuery(eventStore.database(), "SELECT last_metrics_upload_ms FROM global_log_event_state", null) to
+            eventStore.clock.now()
         @Suppress("UNCHECKED_CAST")
         return n6.a_2(builder.s_2, builder.t as List<Any?>, builder.u, builder.r as String)
     }

@@ -9,13 +9,11 @@ import delivery.DeliveryEvent
 import reporting.DropReason
 
 /**
- * The SQLite store of events waiting for upload (schema in eventstore/schema.sql): s its clock,
- * config (also u) its limits.
+ * The SQLite store of events waiting for upload (schema in eventstore/schema.sql), with its clock
+ * and its limits.
  */
-class EventDatabase(context: Context, name: String?, @JvmField val s: Clock, @JvmField val config: StoreConfig) :
+class EventDatabase(context: Context, name: String?, @JvmField val clock: Clock, @JvmField val config: StoreConfig) :
     SQLiteOpenHelper(context, name, null, 1), MetricsRecorder {
-
-    val u: StoreConfig get() = config
 
     override fun onCreate(db: SQLiteDatabase) {
         val schema = EventDatabase::class.java.getResourceAsStream("schema.sql")!!.bufferedReader().use { it.readText() }
@@ -24,13 +22,11 @@ class EventDatabase(context: Context, name: String?, @JvmField val s: Clock, @Jv
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
-    fun a(): SQLiteDatabase = writableDatabase
-
-    fun database(): SQLiteDatabase = a()
+    fun database(): SQLiteDatabase = writableDatabase
 
     /** Runs the function on the database in one transaction and returns its result. */
-    fun m(function: DatabaseFunction): Any? {
-        val db = a()
+    fun inTransaction(function: DatabaseFunction): Any? {
+        val db = database()
         db.beginTransaction()
         try {
             val result = function.applyTo(db)
@@ -55,10 +51,8 @@ class EventDatabase(context: Context, name: String?, @JvmField val s: Clock, @Jv
         return events
     }
 
-    fun z(count: Int, reason: DropReason, logSource: String) = recordDropped(count.toLong(), reason, logSource)
-
     override fun recordDropped(count: Long, reason: DropReason, logSource: String) {
-        m { db ->
+        inTransaction { db ->
             db as SQLiteDatabase
             val updated = db.compileStatement(
                 "UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?"
@@ -76,13 +70,13 @@ class EventDatabase(context: Context, name: String?, @JvmField val s: Clock, @Jv
     }
 
     fun interface Clock {
-        fun e(): Long
+        fun now(): Long
     }
 
     companion object {
         /** Runs the function on the cursor and closes it. */
         @JvmStatic
-        fun C(cursor: Cursor, function: DatabaseFunction): Any? = cursor.use { function.applyTo(it) }
+        fun withCursor(cursor: Cursor, function: DatabaseFunction): Any? = cursor.use { function.applyTo(it) }
 
         /** The ids as an SQL list, such as (4,7). */
         @JvmStatic

@@ -1,4 +1,4 @@
 package eventstore
 
-/** The event store's limits: batchSize events a load, d the age in ms after which events are dropped. */
-class StoreConfig(@JvmField val batchSize: Int, @JvmField val d: Long)
+/** The event store's limits: batchSize events a load, maxEventAgeMs the age after which events are dropped. */
+class StoreConfig(@JvmField val batchSize: Int, @JvmField val maxEventAgeMs: Long)

@@ -49,7 +49,7 @@ import f2.h_2
 
 import f3.l_2
 
-import codec.c0_2
+import codec.FirebaseRequest
 
 import g5.n0_2
 
@@ -135,7 +135,7 @@ class MultiRoleAdapter(
     /**
      * Kinds 4 and 5 both forward null to q1_2.b, kind 8 ignores the value, and kind 9 runs the
      * target; obj is unused in those branches. Every other kind treats obj as a buffer and target
-     * as the c0_2 that owns it.
+     * as the FirebaseRequest that owns it.
      */
     override fun a(obj: Any?) {
         when (kind) {
@@ -155,7 +155,7 @@ class MultiRoleAdapter(
             }
             else -> {
                 val buffer = obj as g1.u_2
-                val captor = target as c0_2
+                val captor = target as FirebaseRequest
                 buffer.b(captor.r.l())
                 // The submitted-or-canceled flag is checked after buffer.b has received the value
                 // from captor.r. When the flag is set, the call throws before h is set or c is
@@ -176,7 +176,7 @@ class MultiRoleAdapter(
      * Failure counterpart of a, using the same kind dispatch. For kind 4, a c0.o_2 error takes the
      * same q1_2.b(null, ...) call that a makes, and any other error goes to q1_2.a. Kind 5 always
      * uses q1_2.a, kind 8 closes the target, kind 9 ignores the error, and other kinds report it
-     * to the c0_2 with code 0.
+     * to the FirebaseRequest with code 0.
      */
     override fun e(error: Throwable) {
         when (kind) {
@@ -196,7 +196,7 @@ class MultiRoleAdapter(
             }
             9 -> {}
             else -> {
-                (target as c0_2).b(0, "Unable to acquire InputBuffer.", error)
+                (target as FirebaseRequest).b(0, "Unable to acquire InputBuffer.", error)
             }
         }
     }

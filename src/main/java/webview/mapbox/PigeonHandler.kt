@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import android.view.View
 import android.webkit.WebStorage
+import app.controller.InstanceManager
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.location.GetLocationCallback
 import com.mapbox.common.location.Location
@@ -12,8 +13,10 @@ import com.mapbox.maps.CameraChangedCoalesced
 import com.mapbox.maps.CameraChangedCoalescedCallback
 import com.mapbox.maps.CameraState
 import com.mapbox.maps.extension.style.types.PromoteId
+import eventstore.EventDatabase
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import reporting.DropReason
 import v.l2_2
 
 /**
@@ -60,8 +63,8 @@ class PigeonHandler(val kind: Int, val target: Any?) :
     }
 
     override fun b(view: View): Boolean {
-        val clsArr = target as Array<Class<*>>
-        for (cls in clsArr) {
+        val classes = target as Array<Class<*>>
+        for (cls in classes) {
             if (cls.isInstance(view)) {
                 return true
             }
@@ -96,13 +99,13 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                 }
             }
             2 -> {
-                val binaryMessenger2 = (target as ic.e_2).s
+                val binaryMessenger = (target as ic.e_2).s
                 if (o is List<*>) {
                     if (o.size > 1) {
                         com.mapbox.maps.mapbox_maps.pigeons.a_2.p(
                             ic.a_2(o[0] as String, o[1] as String, o[2] as String?),
                             "WebView",
-                            binaryMessenger2
+                            binaryMessenger
                         )
                     }
                 } else {
@@ -111,18 +114,18 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance'.",
                         "",
                         "WebView",
-                        binaryMessenger2
+                        binaryMessenger
                     )
                 }
             }
             3 -> {
-                val binaryMessenger3 = (target as bc.v_2).s
+                val binaryMessenger = (target as bc.v_2).s
                 if (o is List<*>) {
                     if (o.size > 1) {
                         com.mapbox.maps.mapbox_maps.pigeons.a_2.p(
                             ic.a_2(o[0] as String, o[1] as String, o[2] as String?),
                             "WebViewClient",
-                            binaryMessenger3
+                            binaryMessenger
                         )
                     }
                 } else {
@@ -131,18 +134,18 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'.",
                         "",
                         "WebViewClient",
-                        binaryMessenger3
+                        binaryMessenger
                     )
                 }
             }
             5 -> {
-                val binaryMessenger4 = (target as ic.e_2).s
+                val binaryMessenger = (target as ic.e_2).s
                 if (o is List<*>) {
                     if (o.size > 1) {
                         com.mapbox.maps.mapbox_maps.pigeons.a_2.p(
                             ic.a_2(o[0] as String, o[1] as String, o[2] as String?),
                             "WebViewPoint",
-                            binaryMessenger4
+                            binaryMessenger
                         )
                     }
                 } else {
@@ -151,20 +154,20 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance'.",
                         "",
                         "WebViewPoint",
-                        binaryMessenger4
+                        binaryMessenger
                     )
                 }
             }
             else -> {
                 // Every kind other than 0, 2, 3 and 5 lands here and expects target to be a
                 // bc.v_2.
-                val binaryMessenger5 = (target as bc.v_2).s
+                val binaryMessenger = (target as bc.v_2).s
                 if (o is List<*>) {
                     if (o.size > 1) {
                         com.mapbox.maps.mapbox_maps.pigeons.a_2.p(
                             ic.a_2(o[0] as String, o[1] as String, o[2] as String?),
                             "X509Certificate",
-                            binaryMessenger5
+                            binaryMessenger
                         )
                     }
                 } else {
@@ -173,7 +176,7 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.",
                         "",
                         "X509Certificate",
-                        binaryMessenger5
+                        binaryMessenger
                     )
                 }
             }
@@ -183,7 +186,7 @@ class PigeonHandler(val kind: Int, val target: Any?) :
     override fun e(): Any? {
         when (kind) {
             15 -> {
-                val store = target as r6.h_2
+                val store = target as EventDatabase
                 n6.a_2.e
                 val builder = w8.t_2()
                 builder.s_2 = null
@@ -191,81 +194,83 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                 builder.u = null
                 builder.r = ""
                 val hashMap = HashMap<Any?, Any?>()
-                val sQLiteDatabase: SQLiteDatabase = store.a()
+                val database: SQLiteDatabase = store.database()
                 // setTransactionSuccessful is called only after C has returned. A failure while
                 // reading log_event_dropped or in the callback therefore rolls back, and
                 // endTransaction always runs.
-                sQLiteDatabase.beginTransaction()
+                database.beginTransaction()
                 val metrics = try {
-                    val result = r6.h_2.C(
-                        sQLiteDatabase.rawQuery(
+                    val result = EventDatabase.withCursor(
+                        database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", emptyArray<String>()
                         ),
                         a6.d_2(store, hashMap, builder, 9)
                     ) as n6.a_2
-                    sQLiteDatabase.setTransactionSuccessful()
+                    database.setTransactionSuccessful()
                     result
                 } finally {
-                    sQLiteDatabase.endTransaction()
+                    database.endTransaction()
                 }
                 return metrics
             }
             16 -> {
-                val store = target as r6.h_2
-                // For example, store.s.e() = 1,000,000 and store.u.d = 600,000 give a cutoff of
-                // 400,000. Events with timestamp_ms below 400,000 are counted, then deleted.
-                val cutoff = store.s.e() - store.u.d
-                val sQLiteDatabase2: SQLiteDatabase = store.a()
-                sQLiteDatabase2.beginTransaction()
+                val store = target as EventDatabase
+                // For example, store.clock.now() = 1,000,000 and store.config.maxEventAgeMs =
+                // 600,000 give a cutoff of 400,000. Events with timestamp_ms below 400,000 are
+                // counted, then deleted.
+                val cutoff = store.clock.now() - store.config.maxEventAgeMs
+                val database: SQLiteDatabase = store.database()
+                database.beginTransaction()
                 val deleteRowsOlderThan = try {
-                    val strArr = arrayOf(cutoff.toString())
-                    // The counting and the delete share strArr, so both use the same cutoff. Each
-                    // count reported to store.z as MESSAGE_TOO_OLD matches the rows removed for
-                    // that transport_name. Rows exactly at the cutoff are kept by both, since both
-                    // use a strict "<".
-                    val rawQuery2: Cursor = sQLiteDatabase2.rawQuery(
-                        "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", strArr
+                    val cutoffArgs = arrayOf(cutoff.toString())
+                    // The counting and the delete share cutoffArgs, so both use the same cutoff.
+                    // Each count reported to store.recordDropped as MESSAGE_TOO_OLD matches the rows
+                    // removed for that transport_name. Rows exactly at the cutoff are kept by both,
+                    // since both use a strict "<".
+                    val cursor: Cursor = database.rawQuery(
+                        "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", cutoffArgs
                     )
                     try {
-                        while (rawQuery2.moveToNext()) {
-                            val count = rawQuery2.getInt(0)
-                            val transportName = rawQuery2.getString(1)
-                            store.z(count, n6.c_2.MESSAGE_TOO_OLD, transportName)
+                        while (cursor.moveToNext()) {
+                            val count = cursor.getInt(0)
+                            val transportName = cursor.getString(1)
+                            store.recordDropped(count.toLong(), DropReason.MESSAGE_TOO_OLD, transportName)
                         }
                     } finally {
-                        // The cursor is closed even if store.z throws, before the delete runs.
-                        rawQuery2.close()
+                        // The cursor is closed even if store.recordDropped throws, before the delete
+                        // runs.
+                        cursor.close()
                     }
-                    val deleted = sQLiteDatabase2.delete("events", "timestamp_ms < ?", strArr)
-                    sQLiteDatabase2.setTransactionSuccessful()
+                    val deleted = database.delete("events", "timestamp_ms < ?", cutoffArgs)
+                    database.setTransactionSuccessful()
                     deleted
                 } finally {
                     // If anything above throws, setTransactionSuccessful is never reached, so
                     // neither the drop counts' effects nor the delete are committed.
-                    sQLiteDatabase2.endTransaction()
+                    database.endTransaction()
                 }
                 return deleteRowsOlderThan
             }
             17 -> {
-                val store = (target as q6.f_2).i as r6.h_2
-                val sQLiteDatabase3: SQLiteDatabase = store.a()
-                sQLiteDatabase3.beginTransaction()
+                val store = (target as q6.f_2).i as EventDatabase
+                val database: SQLiteDatabase = store.database()
+                database.beginTransaction()
                 try {
                     // The clear and the last_metrics_upload_ms update are committed together or
                     // not at all.
-                    sQLiteDatabase3.compileStatement("DELETE FROM log_event_dropped").execute()
-                    sQLiteDatabase3.compileStatement(
-                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.s.e()
+                    database.compileStatement("DELETE FROM log_event_dropped").execute()
+                    database.compileStatement(
+                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now()
                     ).execute()
-                    sQLiteDatabase3.setTransactionSuccessful()
+                    database.setTransactionSuccessful()
                 } finally {
-                    sQLiteDatabase3.endTransaction()
+                    database.endTransaction()
                 }
                 return null
             }
             else -> {
                 val startUpload = target as w8.t_2
-                val events = (startUpload.s_2 as r6.h_2).m(n3.b_2(8)) as Iterable<k6.i_2>
+                val events = (startUpload.s_2 as EventDatabase).inTransaction(n3.b_2(8)) as Iterable<k6.i_2>
                 for (logEvent in events) {
                     (startUpload.t as l8.h_2).I(logEvent, 1, false)
                 }
@@ -283,46 +288,46 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                 // Any throwable is caught and encoded as a three-element list instead of
                 // propagating, so reply.c is called exactly once. An ic.a_2 supplies its own three
                 // fields. Other throwables give class name, toString, and cause with stack trace.
-                val list2: List<Any?> = try {
-                    (api.a.s_2 as bc.r_2).a(longValue, WebStorage.getInstance())
+                val encoded: List<Any?> = try {
+                    (api.a.s_2 as InstanceManager).a(longValue, WebStorage.getInstance())
                     pc.g_2.v(null)
-                } catch (th: Throwable) {
-                    if (th is ic.a_2) {
-                        mc.i_2.I(arrayOf(th.r, th.s, th.t))
+                } catch (error: Throwable) {
+                    if (error is ic.a_2) {
+                        mc.i_2.I(arrayOf(error.r, error.s, error.t))
                     } else {
                         mc.i_2.I(
                             arrayOf(
-                                th.javaClass.simpleName,
-                                th.toString(),
-                                "Cause: " + th.cause + ", Stacktrace: " + Log.getStackTraceString(th)
+                                error.javaClass.simpleName,
+                                error.toString(),
+                                "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
                             )
                         )
                     }
                 }
-                reply.c(list2)
+                reply.c(encoded)
             }
             else -> {
-                val hp1 = target as PigeonRegistrarHolder
-                val list3 = o as List<Any?>
-                val longValue2 = list3[0] as Long
+                val holder = target as PigeonRegistrarHolder
+                val list = o as List<Any?>
+                val longValue = list[0] as Long
                 // Same error encoding as kind 1; only the call made on success differs.
-                val list4: List<Any?> = try {
-                    (hp1.pigeonRegistrar.s_2 as bc.r_2).a(longValue2, ic.u0_2(hp1))
+                val encoded: List<Any?> = try {
+                    (holder.pigeonRegistrar.s_2 as InstanceManager).a(longValue, ic.u0_2(holder))
                     pc.g_2.v(null)
-                } catch (th3: Throwable) {
-                    if (th3 is ic.a_2) {
-                        mc.i_2.I(arrayOf(th3.r, th3.s, th3.t))
+                } catch (error: Throwable) {
+                    if (error is ic.a_2) {
+                        mc.i_2.I(arrayOf(error.r, error.s, error.t))
                     } else {
                         mc.i_2.I(
                             arrayOf(
-                                th3.javaClass.simpleName,
-                                th3.toString(),
-                                "Cause: " + th3.cause + ", Stacktrace: " + Log.getStackTraceString(th3)
+                                error.javaClass.simpleName,
+                                error.toString(),
+                                "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
                             )
                         )
                     }
                 }
-                reply.c(list4)
+                reply.c(encoded)
             }
         }
     }

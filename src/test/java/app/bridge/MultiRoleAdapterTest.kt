@@ -24,7 +24,7 @@ import app.controller.y_2
 import app.tasks.d1_2
 import app.tasks.k1_2
 import app.tasks.n1_2
-import codec.c0_2
+import codec.FirebaseRequest
 import io.flutter.embedding.engine.dart.DartExecutor
 import java.io.File
 import java.io.IOException
@@ -193,7 +193,7 @@ class MultiRoleAdapterTest {
 
     @Test
     fun encoderInputBufferIsAcquiredOrFailed() {
-        val encoder = c0_2({ 1234L }, direct)
+        val encoder = FirebaseRequest({ 1234L }, direct)
         val buffer = g1.u_2()
         MultiRoleAdapter(0, encoder).a(buffer)
         assertEquals(1234L, buffer.presentationTimeUs)

@@ -68,7 +68,7 @@ class TaskAdapterTest {
     private val direct = Executor { it.run() }
     private val store = EventDatabase(RuntimeEnvironment.getApplication(), null, { 0L }, StoreConfig(3, 1000L))
 
-    private fun insert(priority: DeliveryPriority, transport: String, extras: ByteArray? = null) = store.a().insert("events", null, ContentValues().apply {
+    private fun insert(priority: DeliveryPriority, transport: String, extras: ByteArray? = null) = store.database().insert("events", null, ContentValues().apply {
         put("backend_name", "cct"); put("priority", priority.ordinal); put("transport_name", transport); put("extras", extras)
         put("timestamp_ms", 1L); put("payload", byteArrayOf(1))
     })
@@ -84,14 +84,14 @@ class TaskAdapterTest {
         insert(DeliveryPriority.VERY_LOW, "l2")
         val second = insert(DeliveryPriority.DEFAULT, "b")
         val tagged = insert(DeliveryPriority.DEFAULT, "x", byteArrayOf(9))
-        store.a().insert("event_metadata", null, ContentValues().apply { put("event_id", second); put("name", "k"); put("value", "v") })
+        store.database().insert("event_metadata", null, ContentValues().apply { put("event_id", second); put("name", "k"); put("value", "v") })
         val context = DeliveryContext("cct", DeliveryPriority.DEFAULT, null)
         @Suppress("UNCHECKED_CAST")
-        val batch = store.m(TaskAdapter(0, store, context)) as List<StoredEvent>
+        val batch = store.inTransaction(TaskAdapter(0, store, context)) as List<StoredEvent>
         assertEquals(listOf(first, second, low), batch.map { it.id })
         assertEquals(listOf(emptyMap(), mapOf("k" to "v"), emptyMap()), batch.map { it.event.metadata })
         assertEquals(DeliveryPriority.VERY_LOW, batch[2].context.priority)
-        assertEquals(listOf(tagged), (store.m(TaskAdapter(0, store, DeliveryContext("cct", DeliveryPriority.DEFAULT, byteArrayOf(9)))) as List<*>).map { (it as StoredEvent).id })
+        assertEquals(listOf(tagged), (store.inTransaction(TaskAdapter(0, store, DeliveryContext("cct", DeliveryPriority.DEFAULT, byteArrayOf(9)))) as List<*>).map { (it as StoredEvent).id })
     }
 
     @Test
@@ -101,9 +101,9 @@ class TaskAdapterTest {
         val worker = upload.UploadWorker(store, store)
         TaskAdapter(14, worker, listOf<Long>()).execute()
         TaskAdapter(14, worker, listOf(gone)).execute()
-        assertEquals(listOf(kept), (store.m(TaskAdapter(0, store, DeliveryContext("cct", DeliveryPriority.DEFAULT, null))) as List<*>).map { (it as StoredEvent).id })
+        assertEquals(listOf(kept), (store.inTransaction(TaskAdapter(0, store, DeliveryContext("cct", DeliveryPriority.DEFAULT, null))) as List<*>).map { (it as StoredEvent).id })
         TaskAdapter(0, worker, hashMapOf("src" to 2)).execute()
-        assertEquals(5L, android.database.DatabaseUtils.longForQuery(store.a(),
+        assertEquals(5L, android.database.DatabaseUtils.longForQuery(store.database(),
             "SELECT reason FROM log_event_dropped WHERE log_source = 'src' AND events_dropped_count = 2", null))
     }
 

@@ -205,7 +205,7 @@ class WebViewPluginTest {
     fun eventStoreUpkeepRunsOnSqlite() {
         val store = EventDatabase(context, "events.db", { 1_000_000L }, StoreConfig(10, 600_000L))
         for ((time, transport) in listOf(100L to "a", 200L to "a", 300L to "b", 400_000L to "a", 900_000L to "b")) {
-            store.a().insert("events", null, ContentValues().apply {
+            store.database().insert("events", null, ContentValues().apply {
                 put("backend_name", "cct"); put("priority", 0); put("transport_name", transport)
                 put("timestamp_ms", time); put("payload", byteArrayOf(1))
             })
@@ -222,7 +222,7 @@ class WebViewPluginTest {
         assertEquals(listOf(4L to 1, 5L to 1), uploader.uploaded.map { it.first.id to it.second })
 
         PigeonHandler(17, q6.f_2(store)).e()
-        assertEquals(0L, android.database.DatabaseUtils.queryNumEntries(store.a(), "log_event_dropped"))
+        assertEquals(0L, android.database.DatabaseUtils.queryNumEntries(store.database(), "log_event_dropped"))
         assertEquals(1_000_000L to 1_000_000L, (PigeonHandler(15, store).e() as n6.a_2).a)
     }
 
