@@ -25,6 +25,8 @@ import api.ConnectionFailedListener;
 
 import connection.ConnectionListener;
 
+import java.util.Objects;
+
 /**
  * The kind selects which client this builder makes. Kinds 0 to 2 are built only by
  * createClientWithCallbacks and kind 3 only by createClient; any other value goes to
@@ -53,7 +55,7 @@ public final class TelemetryClientBuilder extends ClientBuilder {
                 SignInOptions signInOptions = (SignInOptions) options;
                 // Throws NullPointerException before any bundle is built when clientSettings is
                 // null.
-                clientSettings.getClass();
+                Objects.requireNonNull(clientSettings);
                 // The cast throws ClassCastException if sessionId holds anything other than an
                 // Integer.
                 Integer num = (Integer) clientSettings.sessionId;
@@ -76,7 +78,7 @@ public final class TelemetryClientBuilder extends ClientBuilder {
                 return new SignInClient(
                         context, looper, clientSettings, bundle, listener, onConnectionFailedListener);
             case 4:
-                options.getClass();
+                Objects.requireNonNull(options);
 
                 throw new ClassCastException();
 

@@ -15,6 +15,8 @@ import settings.ClientSettings;
 
 import connection.ConnectionListener;
 
+import java.util.Objects;
+
 public final class TelemetryServiceClient extends ServiceClient {
     public final TelemetryOptions options;
 
@@ -53,7 +55,7 @@ public final class TelemetryServiceClient extends ServiceClient {
         TelemetryOptions telemetryOptions = this.options;
         // Throws NullPointerException when the client was built without options. Otherwise a new,
         // empty bundle is returned on every call.
-        telemetryOptions.getClass();
+        Objects.requireNonNull(telemetryOptions);
         return new Bundle();
     }
 

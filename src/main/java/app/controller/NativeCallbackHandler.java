@@ -20,63 +20,62 @@ import app.function.OfflineRegionHandle;
 public final class NativeCallbackHandler implements OfflineRegionHandle {
     public final int kind;
 
-    public NativeCallbackHandler(int i) {
-        this.kind = i;
+    public NativeCallbackHandler(int kind) {
+        this.kind = kind;
     }
 
-    public NativeCallbackHandler(ErrorLog errorLog, int i) {
-        this.kind = i;
+    public NativeCallbackHandler(ErrorLog errorLog, int kind) {
+        this.kind = kind;
     }
 
     // Dispatches to the callback selected by kind.
     @Override // app.function.OfflineRegionHandle
     public final Object invoke(Object obj) {
-        boolean report;
         // Kinds 0 to 4 only log failures and return null, kinds 5 to 28 forward obj to a
         // controller method, and any other kind tests obj for null.
         switch (this.kind) {
             case 0:
                 // Kinds 0 to 4 differ only in the tag passed to ErrorLog.report. A successful
                 // result is ignored, and null is returned either way.
-                CallbackResult callbackResult = (CallbackResult) obj;
-                if (callbackResult.failed) {
-                    Throwable th = callbackResult.error;
+                CallbackResult analyzeResult = (CallbackResult) obj;
+                if (analyzeResult.failed) {
+                    Throwable analyzeFailure = analyzeResult.error;
                     // A failed result must carry an error. If it is null, this throws
                     // NullPointerException instead of reporting.
-                    Objects.requireNonNull(th);
-                    ErrorLog.report("Analyzer.analyze", th);
+                    Objects.requireNonNull(analyzeFailure);
+                    ErrorLog.report("Analyzer.analyze", analyzeFailure);
                 }
                 return null;
             case 1:
-                CallbackResult callbackResult2 = (CallbackResult) obj;
-                if (callbackResult2.failed) {
-                    Throwable th2 = callbackResult2.error;
-                    Objects.requireNonNull(th2);
-                    ErrorLog.report("DeviceOrientationManager.onDeviceOrientationChanged", th2);
+                CallbackResult orientationResult = (CallbackResult) obj;
+                if (orientationResult.failed) {
+                    Throwable orientationFailure = orientationResult.error;
+                    Objects.requireNonNull(orientationFailure);
+                    ErrorLog.report("DeviceOrientationManager.onDeviceOrientationChanged", orientationFailure);
                 }
                 return null;
             case 2:
-                CallbackResult callbackResult3 = (CallbackResult) obj;
-                if (callbackResult3.failed) {
-                    Throwable th3 = callbackResult3.error;
-                    Objects.requireNonNull(th3);
-                    ErrorLog.report("Observer.onChanged", th3);
+                CallbackResult observerResult = (CallbackResult) obj;
+                if (observerResult.failed) {
+                    Throwable observerFailure = observerResult.error;
+                    Objects.requireNonNull(observerFailure);
+                    ErrorLog.report("Observer.onChanged", observerFailure);
                 }
                 return null;
             case 3:
-                CallbackResult callbackResult4 = (CallbackResult) obj;
-                if (callbackResult4.failed) {
-                    Throwable th4 = callbackResult4.error;
-                    Objects.requireNonNull(th4);
-                    ErrorLog.report("SystemServicesManager.onCameraError", th4);
+                CallbackResult cameraErrorResult = (CallbackResult) obj;
+                if (cameraErrorResult.failed) {
+                    Throwable cameraErrorFailure = cameraErrorResult.error;
+                    Objects.requireNonNull(cameraErrorFailure);
+                    ErrorLog.report("SystemServicesManager.onCameraError", cameraErrorFailure);
                 }
                 return null;
             case 4:
-                CallbackResult callbackResult5 = (CallbackResult) obj;
-                if (callbackResult5.failed) {
-                    Throwable th5 = callbackResult5.error;
-                    Objects.requireNonNull(th5);
-                    ErrorLog.report("VideoRecordEventListener.onEvent", th5);
+                CallbackResult recordEventResult = (CallbackResult) obj;
+                if (recordEventResult.failed) {
+                    Throwable recordEventFailure = recordEventResult.error;
+                    Objects.requireNonNull(recordEventFailure);
+                    ErrorLog.report("VideoRecordEventListener.onEvent", recordEventFailure);
                 }
                 return null;
             // Each forwarding case casts obj to the argument type its target takes, so pairing a
@@ -132,12 +131,7 @@ public final class NativeCallbackHandler implements OfflineRegionHandle {
             // Any kind outside 0 to 28, including a negative one, returns Boolean.TRUE for null
             // input and Boolean.FALSE otherwise, and never reports anything.
             default:
-                if (obj == null) {
-                    report = true;
-                } else {
-                    report = false;
-                }
-                return Boolean.valueOf(report);
+                return obj == null;
         }
     }
 }

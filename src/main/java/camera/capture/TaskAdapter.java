@@ -43,8 +43,6 @@ import collect.FrozenList;
 import collect.ListBuilder;
 import collect.ListFactory;
 
-import collection.KeyedMap;
-
 import com.mapbox.bindgen.Expected;
 import com.mapbox.maps.FeatureStateOperationCallback;
 import com.mapbox.maps.StyleLoaded;
@@ -83,7 +81,6 @@ import gl.InputFormat;
 import holder.ValueBox;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -94,7 +91,6 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import media.StyleDataRequest;
@@ -353,18 +349,18 @@ public final class TaskAdapter implements
         SurfaceProcessor processor = (SurfaceProcessor) this.owner;
         OutputSurfaceRequest surfaceObject = (OutputSurfaceRequest) this.payload;
         // A null owner throws NullPointerException here, before any renderer state is read.
-        processor.getClass();
+        Objects.requireNonNull(processor);
         // YUV input is used only when the camera has the capability and the update reports it
         // available. Otherwise DEFAULT is used.
-        InputFormat glInputFormat2 = surfaceObject.cameraInfo.hasCapability() && info.available ? InputFormat.YUV : InputFormat.DEFAULT;
+        InputFormat glInputFormat = surfaceObject.cameraInfo.hasCapability() && info.available ? InputFormat.YUV : InputFormat.DEFAULT;
         RenderEngine nativeRenderer = processor.renderer;
         // The renderer must already be initialized, and this must run on its GL thread.
-        GlChecks.checkFlag((AtomicBoolean) nativeRenderer.initialized, true);
-        GlChecks.checkThread((Thread) nativeRenderer.glThread);
+        GlChecks.checkFlag(nativeRenderer.initialized, true);
+        GlChecks.checkThread(nativeRenderer.glThread);
         // Reconfiguration happens only on an actual change of input format, so repeated updates
         // with the same format cost nothing.
-        if ((InputFormat) nativeRenderer.inputFormat != glInputFormat2) {
-            nativeRenderer.inputFormat = glInputFormat2;
+        if (nativeRenderer.inputFormat != glInputFormat) {
+            nativeRenderer.inputFormat = glInputFormat;
             nativeRenderer.configure(nativeRenderer.currentTarget);
         }
     }
@@ -377,13 +373,13 @@ public final class TaskAdapter implements
                 SubjectObserver streamObserver = (SubjectObserver) this.payload;
                 // A null owner fails here. Each branch passes its owner to the observer, not the
                 // subject argument.
-                streamSubject.getClass();
+                Objects.requireNonNull(streamSubject);
                 streamObserver.observe(streamSubject);
                 return;
             default:
                 EventsSnapshot snapshot = (EventsSnapshot) this.owner;
                 SubjectObserver snapshotObserver = (SubjectObserver) this.payload;
-                snapshot.getClass();
+                Objects.requireNonNull(snapshot);
                 snapshotObserver.observe(snapshot);
                 return;
         }
@@ -396,7 +392,7 @@ public final class TaskAdapter implements
                 UploadWorker worker = (UploadWorker) this.owner;
                 Iterable iterable = (Iterable) this.payload;
                 EventDatabase eventDatabase = (EventDatabase) worker.eventStore;
-                eventDatabase.getClass();
+                Objects.requireNonNull(eventDatabase);
                 // An empty iterable issues no statement at all.
                 if (iterable.iterator().hasNext()) {
                     // The ids come from EventDatabase.joinIds, which forms the IN list.
@@ -424,7 +420,7 @@ public final class TaskAdapter implements
         // The removal is done while holding the lock on requests. The same task is returned, so
         // the chain carries on with it.
         synchronized (requests) {
-            ((KeyedMap) requests.inFlight).remove(key);
+            requests.inFlight.remove(key);
         }
         return task;
     }
@@ -459,7 +455,7 @@ public final class TaskAdapter implements
             int outputCount = styleResultCallback.reason;
             SessionIdProvider sessionIds = listener.sessionIds;
             PlaybackTimeline graph = captureParams.surface;
-            styleDataRequest.getClass();
+            Objects.requireNonNull(styleDataRequest);
             String frameId = sessionIds.getSessionId(graph, styleDataRequest);
             FormatEntry styleResult = new FormatEntry(outputMetadata, outputCount, frameId, 0);
             int type = styleResultCallback.type;
@@ -504,19 +500,17 @@ public final class TaskAdapter implements
             case 18:
                 SurfaceProcessor processor = (SurfaceProcessor) this.owner;
                 RenderSettings settings = (RenderSettings) this.payload;
-                Map emptyMap = Collections.EMPTY_MAP;
                 processor.submit(new TaskRunnable(processor, settings, completer), new com.mapbox.bindgen.a_2(2));
                 return "Init GlRenderer";
             case 19:
                 DualRenderer dualRenderer = (DualRenderer) this.owner;
-                RenderSettings settings2 = (RenderSettings) this.payload;
-                Map emptyMap2 = Collections.EMPTY_MAP;
-                dualRenderer.submit(new TaskRunnable(dualRenderer, settings2, completer), new com.mapbox.bindgen.a_2(2));
+                RenderSettings dualSettings = (RenderSettings) this.payload;
+                dualRenderer.submit(new TaskRunnable(dualRenderer, dualSettings, completer), new com.mapbox.bindgen.a_2(2));
                 return "Init GlRenderer";
             case 21:
                 FlashController flashController = (FlashController) this.owner;
-                AtomicReference atomicReference2 = (AtomicReference) this.payload;
-                android.support.v4.media.session.b_2.C().execute(new TaskRunnable(flashController, atomicReference2, completer, 23));
+                AtomicReference flashReference = (AtomicReference) this.payload;
+                android.support.v4.media.session.b_2.C().execute(new TaskRunnable(flashController, flashReference, completer, 23));
                 return "OnScreenFlashStart";
             case 23:
                 FocusControl focusControl = (FocusControl) this.owner;
@@ -536,7 +530,6 @@ public final class TaskAdapter implements
      */
     public TaskAdapter(SurfaceProcessor processor, RenderSettings settings) {
         this.kind = 18;
-        Map emptyMap = Collections.EMPTY_MAP;
         this.owner = processor;
         this.payload = settings;
     }
@@ -551,7 +544,6 @@ public final class TaskAdapter implements
      */
     public TaskAdapter(DualRenderer renderer, RenderSettings settings) {
         this.kind = 19;
-        Map emptyMap = Collections.EMPTY_MAP;
         this.owner = renderer;
         this.payload = settings;
     }

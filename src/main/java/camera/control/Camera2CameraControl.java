@@ -13,7 +13,7 @@ import executors.CameraExecutor;
 
 import futures.FutureChains;
 
-import java.util.Set;
+import java.util.Objects;
 
 /**
  * active, updatePending and pendingCompleter are changed by tasks on executor. In this class, lock
@@ -36,10 +36,10 @@ public final class Camera2CameraControl {
     public final ListenableResult updateOptions(ConfigWrapper config) {
         synchronized (this.lock) {
             CaptureRequestOptionsBuilder builder = this.requestBuilder;
-            builder.getClass();
+            Objects.requireNonNull(builder);
             OptionPriority priority = OptionPriority.OPTIONAL;
             // Each option from config is merged into requestBuilder at OPTIONAL priority.
-            for (ConfigOption key : (Set<ConfigOption>) config.listOptions()) {
+            for (ConfigOption key : config.listOptions()) {
                 builder.options.insert(key, priority, config.retrieveOption(key));
             }
         }

@@ -31,6 +31,8 @@ import recording.FirebaseRequest;
 
 import util.Platform;
 
+import java.util.Objects;
+
 /**
  * kind selects how target is cast; a target of the wrong type throws ClassCastException. enabled
  * carries the new flag value.
@@ -61,7 +63,7 @@ public final class CameraControlUpdateTask implements Runnable {
                         if (control.updatePending) {
                             CameraControlImpl camera = control.camera;
                             // Throws NullPointerException early if camera is null.
-                            camera.getClass();
+                            Objects.requireNonNull(camera);
                             // The completion listener runs on the control's executor.
                             FutureChains.nonCancelling(adapters.FutureAdapter.getFuture(new ControlResolver(camera, 1))).addListener(new CompletionTask(2, control), control.executor);
                             control.updatePending = false;

@@ -11,6 +11,8 @@ import camera2.ControlResolver;
 
 import futures.FutureChains;
 
+import java.util.Objects;
+
 public final class CaptureOptionsUpdateTask implements Runnable {
     public final int kind;
     public final Camera2CameraControl owner;
@@ -42,7 +44,7 @@ public final class CaptureOptionsUpdateTask implements Runnable {
                 // Submitted only while active; afterwards the pending flag is cleared.
                 if (control.active) {
                     CameraControlImpl camera = control.camera;
-                    camera.getClass();
+                    Objects.requireNonNull(camera);
                     FutureChains.nonCancelling(adapters.FutureAdapter.getFuture(new ControlResolver(camera, 1))).addListener(new CompletionTask(2, control), control.executor);
                     control.updatePending = false;
                 }
@@ -61,7 +63,7 @@ public final class CaptureOptionsUpdateTask implements Runnable {
                 control.pendingCompleter = this.options;
                 if (control.active) {
                     CameraControlImpl camera = control.camera;
-                    camera.getClass();
+                    Objects.requireNonNull(camera);
                     FutureChains.nonCancelling(adapters.FutureAdapter.getFuture(new ControlResolver(camera, 1))).addListener(new CompletionTask(2, control), control.executor);
                     control.updatePending = false;
                 }
