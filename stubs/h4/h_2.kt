@@ -2,5 +2,5 @@
 package h4
 
 interface h_2 {
-    fun e(i: Int, i2: Int, i3: Int, i4: Int, i5: Int): Boolean
+    fun e(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean
 }

@@ -65,8 +65,8 @@ class DispatchTask(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
     override fun run() {
         when (kind) {
             0 -> {
-                val t = payload as PendingRequest
-                (receiver as Executor).execute(DispatchRunnable(17, t))
+                val request = payload as PendingRequest
+                (receiver as Executor).execute(DispatchRunnable(17, request))
             }
 
             1 -> {
@@ -314,12 +314,12 @@ class DispatchTask(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
 
             24 -> {
                 val source = receiver as ObservableSource
-                val t = payload as InstanceCallback
+                val callback = payload as InstanceCallback
                 val observableValue = (source.liveData as z_2<*>).d() as ObservableValue?
                 if (observableValue == null) {
-                    t.setException(IllegalStateException("Observable has not yet been initialized with a value."))
+                    callback.setException(IllegalStateException("Observable has not yet been initialized with a value."))
                 } else {
-                    t.set(observableValue.value)
+                    callback.set(observableValue.value)
                 }
             }
 
@@ -368,25 +368,25 @@ class DispatchTask(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
             }
 
             28 -> {
-                val r = receiver as LiveDataHolder
-                val u = payload as z_2<Any?>?
+                val holder = receiver as LiveDataHolder
+                val liveData = payload as z_2<Any?>?
 
-                val observer = com.mapbox.maps.mapbox_maps.a_2(3, r)
+                val observer = com.mapbox.maps.mapbox_maps.a_2(3, holder)
                 val mergingObserver = ObserverHolder(1, observer)
                 // The null check runs only after the observers have been built.
-                if (u == null) {
+                if (liveData == null) {
                     throw NullPointerException("source cannot be null")
                 }
-                val source = y_2(u, mergingObserver)
-                val sources = r.sources
+                val source = y_2(liveData, mergingObserver)
+                val sources = holder.sources
                 // New sources are appended to the tail of the linked entries and the size is
                 // bumped. A source already present is left in place.
-                val existing = sources.get(u)
-                val existingv: Any?
+                val existing = sources.get(liveData)
+                val existingValue: Any?
                 if (existing != null) {
-                    existingv = existing.value
+                    existingValue = existing.value
                 } else {
-                    val newEntry = SourceEntry(u, source)
+                    val newEntry = SourceEntry(liveData, source)
                     sources.size++
                     val last = sources.end
                     if (last == null) {
@@ -397,16 +397,16 @@ class DispatchTask(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                         newEntry.previous = last
                         sources.end = newEntry
                     }
-                    existingv = null
+                    existingValue = null
                 }
-                val existingv1 = existingv as y_2<*>?
-                if (existingv1 != null && existingv1.b !== mergingObserver) {
+                val existingSource = existingValue as y_2<*>?
+                if (existingSource != null && existingSource.b !== mergingObserver) {
                     throw IllegalArgumentException("This source was already added with the different observer")
                 }
                 // Observation starts at once only for a new source while the holder has active
                 // observers.
-                if (existingv1 == null && r.activeCount > 0) {
-                    u.e(source)
+                if (existingSource == null && holder.activeCount > 0) {
+                    liveData.e(source)
                 }
             }
 

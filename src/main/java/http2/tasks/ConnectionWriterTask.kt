@@ -23,20 +23,19 @@ class ConnectionWriterTask : a_2 {
     }
 
     /**
-     * The connection kind returns 0L while isClosedRecording() wrote frames and -1L once it is
+     * The connection kind returns 0L while flushFrames() wrote frames and -1L once it is
      * idle. An IOException fails the connection and also yields -1L.
      */
     override fun a(): Long = when (kind) {
         KIND_CONNECTION -> {
-            val c = connection
             try {
-                if (c.isClosedRecording()) {
+                if (connection.flushFrames()) {
                     0L
                 } else {
                     -1L
                 }
             } catch (e: IOException) {
-                c.fail(e, null)
+                connection.fail(e, null)
                 -1L
             }
         }
@@ -44,7 +43,7 @@ class ConnectionWriterTask : a_2 {
             // Cancels the underlying call
             val call = connection.call
             // call must be set before this task runs, or the !! throws.
-            call!!.d()
+            call!!.cancel()
             -1L
         }
     }

@@ -16,7 +16,7 @@ class Http2Connection(@JvmField val name: String, @JvmField val pingIntervalMill
 
     /** Flushes the writer; true when it wrote frames, so the writer task runs again at once. */
     @Throws(IOException::class)
-    fun isClosedRecording(): Boolean {
+    fun flushFrames(): Boolean {
         val current = writer ?: return false
         val wrote = current.frames.isNotEmpty()
         current.flush()
@@ -50,12 +50,12 @@ class Http2Connection(@JvmField val name: String, @JvmField val pingIntervalMill
         }
     }
 
-    /** The call a connection carries; d cancels it. */
+    /** The call a connection carries. */
     class Call {
         @JvmField
         var cancelled = false
 
-        fun d() {
+        fun cancel() {
             cancelled = true
         }
     }

@@ -21,37 +21,36 @@ class PingTask(
     }
 
     private fun runConnectionPing(): Long {
-        val f = target as Http2Connection
+        val connection = target as Http2Connection
         val failedPingCount: Int
-        val writer = synchronized(f) {
+        val writer = synchronized(connection) {
             // A failed connection, or one without a writer, sends nothing and still returns
             // delayNanos.
-            if (f.failed) return delayNanos
+            if (connection.failed) return delayNanos
 
-            val currentWriter = f.writer ?: return delayNanos
+            val currentWriter = connection.writer ?: return delayNanos
 
-            val oldest = f.awaitingPong
-            val newest = f.sentPingCount
-            val anyDirty = oldest
+            val awaitingPong = connection.awaitingPong
+            val sentCount = connection.sentPingCount
 
             // The count rises even on a run that declares the previous ping lost.
-            f.sentPingCount = newest + 1
-            f.awaitingPong = true
+            connection.sentPingCount = sentCount + 1
+            connection.awaitingPong = true
 
             // A previous ping still awaiting its pong means the peer stopped answering
-            failedPingCount = if (anyDirty) newest else -1
+            failedPingCount = if (awaitingPong) sentCount else -1
             currentWriter
         }
 
         // fail and writeFrame run after the lock is released, using the writer captured under it.
         if (failedPingCount != -1) {
-            f.fail(
+            connection.fail(
                 SocketTimeoutException(
                     buildString {
                         append("sent ping but didn't receive pong within ")
-                        append(f.pingIntervalMillis)
+                        append(connection.pingIntervalMillis)
                         append("ms (after ")
-                        // newest is the count before this run. With 3 earlier pings and the last
+                        // sentCount is the count before this run. With 3 earlier pings and the last
                         // one unanswered, the message reports 2 successful.
                         append(failedPingCount - 1)
                         append(" successful ping/pongs)")
@@ -63,38 +62,38 @@ class PingTask(
             try {
                 writer.writeFrame(9, ce.k_2.u)
             } catch (e: IOException) {
-                f.fail(e, null)
+                connection.fail(e, null)
             }
         }
         return delayNanos
     }
 
     private fun runSessionPing(): Long {
-        val f = target as q_2
+        val connection = target as q_2
         val missingPong: Boolean
-        synchronized(f) {
-            val received = f.D
-            val sent = f.C
+        synchronized(connection) {
+            val received = connection.D
+            val sent = connection.C
 
             // Example: with C = 2 and D = 2 a ping is sent and C becomes 3. If D is still 2 on the
             // next run, the pong is missing.
             if (received < sent) {
                 missingPong = true
             } else {
-                f.C = sent + 1
+                connection.C = sent + 1
                 missingPong = false
             }
         }
 
         // A missing pong calls d(null) and returns -1L instead of delayNanos.
         return if (missingPong) {
-            f.d(null)
+            connection.d(null)
             -1L
         } else {
             try {
-                f.O.A(1, 0, false)
+                connection.O.A(1, 0, false)
             } catch (e: IOException) {
-                f.d(e)
+                connection.d(e)
             }
             delayNanos
         }

@@ -19,7 +19,6 @@ import app.tasks.CloseableHandle
 import app.tasks.ModeController
 import app.tasks.TaskLog
 import app.tasks.TaskOutcome
-import binder.ParcelCodec
 import caching.BoundedCache
 import camera.LensFacingFilter
 import checks.ArgumentChecks
@@ -320,26 +319,25 @@ class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : Remot
         val serviceClient = client as BoundClient
         val transactKey = completion as CompletionSource
         val proxy = serviceClient.getService() as ServiceProxy
-        val localParcelable = target as RequestData?
-        val localParcel1 = Parcel.obtain()
+        val request = target as RequestData?
+        val data = Parcel.obtain()
         // Request layout: the interface token, then 1 followed by the parcelled request, or 0 when
         // it is null.
-        localParcel1.writeInterfaceToken(proxy.descriptor)
-        val codecMarker = ParcelCodec.marker
-        if (localParcelable == null) {
-            localParcel1.writeInt(0)
+        data.writeInterfaceToken(proxy.descriptor)
+        if (request == null) {
+            data.writeInt(0)
         } else {
-            localParcel1.writeInt(1)
-            localParcelable.writeToParcel(localParcel1, 0)
+            data.writeInt(1)
+            request.writeToParcel(data, 0)
         }
         // The parcel is recycled even when transact throws; the completion is set only after a
         // successful send.
         try {
             // Code 1 with FLAG_ONEWAY (1), so no reply parcel is passed and the call does not wait
             // for the remote side.
-            proxy.remote.transact(1, localParcel1, null, 1)
+            proxy.remote.transact(1, data, null, 1)
         } finally {
-            localParcel1.recycle()
+            data.recycle()
         }
 
         transactKey.setResult(null)
@@ -438,13 +436,13 @@ class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : Remot
         return SupportFlags.create(1, 0, 0, 0)
     }
 
-    fun removeNotification(str: String) {
-        getPreferences().edit().remove(str).apply();
+    fun removeNotification(id: String) {
+        getPreferences().edit().remove(id).apply();
         // Ids are stored as a comma-terminated list, so removing "id," drops the entry. The two
         // edits are applied separately.
         val string = getPreferences().getString("notification_ids", "");
         if (!string.isNullOrEmpty()) {
-            getPreferences().edit().putString("notification_ids", string.replace("$str,", "")).apply();
+            getPreferences().edit().putString("notification_ids", string.replace("$id,", "")).apply();
         }
     }
 
@@ -452,7 +450,7 @@ class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : Remot
         return 0
     }
 
-    fun getAvailableBytes2(): Long {
+    fun getAvailableBytes(): Long {
         val outputOptions = target as FileOutputSettings?
 
         return try {

@@ -116,20 +116,20 @@ class WebClientHandler(val kind: Int) :
         return insets
     }
 
-    // Accepts the ids COMM and MLLT, or COM and MLL when i is 2.
-    override fun e(i: Int, i2: Int, i3: Int, i4: Int, i5: Int): Boolean {
-        return (i2 == 67 && i3 == 79 && i4 == 77 && (i5 == 77 || i == 2))
-                || (i2 == 77 && i3 == 76 && i4 == 76 && (i5 == 84 || i == 2))
+    // Accepts the ids COMM and MLLT, or COM and MLL when majorVersion is 2.
+    override fun e(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
+        return (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2))
+                || (id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2))
     }
 
     override fun f(obj: Any?, reply: l2_2) {
-        val list2: List<Any?>
+        val encoded: List<Any?>
         when (kind) {
             3 -> {
                 val list = obj as List<Any?>
                 val webViewClient = list[0] as WebViewClient
                 val shouldOverrideUrlLoading = list[1] as Boolean
-                list2 = try {
+                encoded = try {
                     // Only an ic.u0_2 can hold the return value. Any other client throws here, and
                     // the throw is caught below and sent back as an error reply rather than
                     // escaping.
@@ -140,15 +140,15 @@ class WebClientHandler(val kind: Int) :
                     }
                     webViewClient.b = shouldOverrideUrlLoading
                     pc.g_2.v(null)
-                } catch (th: Throwable) {
-                    if (th is ic.a_2) {
-                        mc.i_2.I(arrayOf(th.r, th.s, th.t))
+                } catch (error: Throwable) {
+                    if (error is ic.a_2) {
+                        mc.i_2.I(arrayOf(error.r, error.s, error.t))
                     } else {
                         mc.i_2.I(
                             arrayOf(
-                                th.javaClass.simpleName,
-                                th.toString(),
-                                "Cause: " + th.cause + ", Stacktrace: " + Log.getStackTraceString(th)
+                                error.javaClass.simpleName,
+                                error.toString(),
+                                "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
                             )
                         )
                     }
@@ -158,25 +158,25 @@ class WebClientHandler(val kind: Int) :
                 // All kinds except 3 take this branch, and the result of c0.e_2.C is wrapped by
                 // pc.g_2.v. A throw from C is encoded the same way as in kind 3.
                 val s = (obj as List<Any?>)[0] as String
-                list2 = try {
+                encoded = try {
                     pc.g_2.v(c0.e_2.C(s))
-                } catch (th2: Throwable) {
-                    if (th2 is ic.a_2) {
-                        mc.i_2.I(arrayOf(th2.r, th2.s, th2.t))
+                } catch (error: Throwable) {
+                    if (error is ic.a_2) {
+                        mc.i_2.I(arrayOf(error.r, error.s, error.t))
                     } else {
                         mc.i_2.I(
                             arrayOf(
-                                th2.javaClass.simpleName,
-                                th2.toString(),
-                                "Cause: " + th2.cause + ", Stacktrace: " + Log.getStackTraceString(th2)
+                                error.javaClass.simpleName,
+                                error.toString(),
+                                "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
                             )
                         )
                     }
                 }
             }
         }
-        // list2 is assigned on every path of both branches, so exactly one reply is sent.
-        reply.c(list2)
+        // encoded is assigned on every path of both branches, so exactly one reply is sent.
+        reply.c(encoded)
     }
 
     companion object {

@@ -141,7 +141,7 @@ class CompatTest {
         }
         handler.addLensFacing(1)
         assertEquals(setOf(camera.LensFacingFilter(1)), handler.target)
-        assertEquals(Long.MAX_VALUE, TaggedHandler(recording.FileOutputSettings(recording.FileOutputSettings.Options(java.io.File("x")))).getAvailableBytes2())
+        assertEquals(Long.MAX_VALUE, TaggedHandler(recording.FileOutputSettings(recording.FileOutputSettings.Options(java.io.File("x")))).getAvailableBytes())
 
         val calls = ArrayList<Any?>()
         val binder = object : Binder() {
