@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.media.MediaCodec
 import android.net.NetworkCapabilities
 import android.os.Build
+import android.os.IBinder
 import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.os.StatFs
@@ -333,9 +334,9 @@ class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : Remot
         // The parcel is recycled even when transact throws; the completion is set only after a
         // successful send.
         try {
-            // Code 1 with FLAG_ONEWAY (1), so no reply parcel is passed and the call does not wait
-            // for the remote side.
-            proxy.remote.transact(1, data, null, 1)
+            // Code 1, one-way, so no reply parcel is passed and the call does not wait for the
+            // remote side.
+            proxy.remote.transact(1, data, null, IBinder.FLAG_ONEWAY)
         } finally {
             data.recycle()
         }

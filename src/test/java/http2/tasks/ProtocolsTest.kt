@@ -7,9 +7,9 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.ResultReceiver
-import android.support.v4.media.session.`MediaSessionCompat$QueueItem` as QueueItem
-import android.support.v4.media.session.`MediaSessionCompat$ResultReceiverWrapper` as ResultReceiverWrapper
-import android.support.v4.media.session.`MediaSessionCompat$Token` as Token
+import android.support.v4.media.session.MediaSessionCompat.QueueItem
+import android.support.v4.media.session.MediaSessionCompat.ResultReceiverWrapper
+import android.support.v4.media.session.MediaSessionCompat.Token
 import android.support.v4.media.session.ParcelableVolumeInfo
 import android.support.v4.media.session.PlaybackStateCompat
 import certificates.TrustedIssuerIndex
@@ -132,7 +132,7 @@ class ProtocolsTest {
         val state = roundTrip(PlaybackStateCompat(3, 1200, 1.5f, 99, "stalled"), PlaybackStateCompat.CREATOR) as PlaybackStateCompat
         assertEquals(listOf(3, 1200L, 1.5f, 99L, "stalled"), listOf(state.state, state.position, state.speed, state.updateTime, state.errorMessage.toString()))
         val arrays = listOf(ResultReceiverWrapper.CREATOR, QueueItem.CREATOR, Token.CREATOR,
-            ParcelableVolumeInfo.CREATOR, PlaybackStateCompat.CREATOR).map { it.newArray(2).javaClass.componentType.simpleName }
+            ParcelableVolumeInfo.CREATOR, PlaybackStateCompat.CREATOR).map { it.newArray(2).javaClass.componentType.name.substringAfterLast(".") }
         assertArrayEquals(arrayOf("MediaSessionCompat\$ResultReceiverWrapper", "MediaSessionCompat\$QueueItem", "MediaSessionCompat\$Token",
             "ParcelableVolumeInfo", "PlaybackStateCompat"), arrays.toTypedArray())
     }

@@ -20,15 +20,15 @@ public final class MediaSessionParcelCreator implements Parcelable.Creator {
         // Any kind other than 0 to 3 falls through to PlaybackStateCompat.
         switch (kind) {
             case 0: {
-                MediaSessionCompat$ResultReceiverWrapper wrapper = new MediaSessionCompat$ResultReceiverWrapper();
+                MediaSessionCompat.ResultReceiverWrapper wrapper = new MediaSessionCompat.ResultReceiverWrapper();
                 wrapper.mResultReceiver = ResultReceiver.CREATOR.createFromParcel(parcel);
                 return wrapper;
             }
             case 1:
-                return new MediaSessionCompat$QueueItem(parcel);
+                return new MediaSessionCompat.QueueItem(parcel);
             case 2:
                 // A null loader means the default class loader is used.
-                return new MediaSessionCompat$Token(parcel.readParcelable(null));
+                return new MediaSessionCompat.Token(parcel.readParcelable(null));
             case 3:
                 ParcelableVolumeInfo info = new ParcelableVolumeInfo();
                 // The five ints are read in a fixed order, which must match the order they were
@@ -48,11 +48,11 @@ public final class MediaSessionParcelCreator implements Parcelable.Creator {
     public Object[] newArray(int size) {
         switch (kind) {
             case 0:
-                return new MediaSessionCompat$ResultReceiverWrapper[size];
+                return new MediaSessionCompat.ResultReceiverWrapper[size];
             case 1:
-                return new MediaSessionCompat$QueueItem[size];
+                return new MediaSessionCompat.QueueItem[size];
             case 2:
-                return new MediaSessionCompat$Token[size];
+                return new MediaSessionCompat.Token[size];
             case 3:
                 return new ParcelableVolumeInfo[size];
             default:
