@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin helpers: t fails a Dart callback with an error, f joins two strings.
+// Stand-in for the Kotlin helper that fails a Dart callback with an error.
 package unnamed
 
 import app.controller.ApiError
@@ -9,7 +9,4 @@ object i_2 {
     @JvmStatic
     fun t(code: String, message: String, details: String, apiName: String, callback: m0_2) =
         q1_2.a(ApiError(code, message, details), callback)
-
-    @JvmStatic
-    fun f(a: String, b: String): String = a + b
 }

@@ -394,7 +394,7 @@ class MultiRoleAdapter(
             return
         }
         val identifier = instanceManager.b(pigeon_instanceArg)
-        t_2(api.a, "dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance", api.a(), null).i0(pc.g_2.v(identifier), s0_2(0, callback))
+        t_2(api.a, "dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance", api.a(), null).i0(listOf(identifier), s0_2(0, callback))
     }
 
     override fun l() {}
@@ -429,7 +429,7 @@ class MultiRoleAdapter(
             // feature present in both appears only once.
             val set = (LinkedHashSet<Any?>(s.H(requiredFeatures.size + featureCombination.size))).apply {
                 addAll(requiredFeatures)
-                mc.n_2.O(featureCombination, this)
+                addAll(featureCombination)
                 c0.e_2.i("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = $this, useCases = " + (requestedFeatureGroup.u as List<*>))
             }
             val cameraInfo = target as f0_2
@@ -461,7 +461,7 @@ class MultiRoleAdapter(
                 requestedFeatureGroup,
                 featureCombinationSorted,
                 finalDistance,
-                mc.h_2.a0(featureCombination, featureCombinationSorted[distance])
+                featureCombination + featureCombinationSorted[distance]
             )) {
                 is g0.a_2 -> maybeFeatureGroup
                 else -> resolveFeatureGroupRec(
@@ -562,7 +562,7 @@ class MultiRoleAdapter(
         }
 
         if (mostSpecific == null) {
-            throw IllegalArgumentException(unnamed.i_2.f("Failed to find configured root that contains ", canonicalPath))
+            throw IllegalArgumentException("Failed to find configured root that contains " + canonicalPath)
         } else {
             val rootPath = (mostSpecific.value as File).path
             // Strips the root plus its separator. For example, root /data/app/files and file
@@ -700,8 +700,8 @@ class MultiRoleAdapter(
         /**
          * Returns a group label for the combination's kind unless a use case rules it out.
          * Ordinals 0 to 2 are ruled out by a t1_2 or an n0.g_2.z use case, ordinal 3 by a d1_2 use
-         * case, and other ordinals throw b7.b_2. With an empty list, both flags stay false, so
-         * ordinals 0 to 3 always get a label.
+         * case, and other ordinals throw NoWhenBranchMatchedException. With an empty list, both
+         * flags stay false, so ordinals 0 to 3 always get a label.
          */
         @JvmStatic
         fun resolveFeatureGroup(
@@ -744,7 +744,7 @@ class MultiRoleAdapter(
                         e0.d_2.IMAGE_CAPTURE.toString()
                     }
                 }
-                else -> throw b7.b_2()
+                else -> throw NoWhenBranchMatchedException()
             }
 
             // A non-null label is wrapped together with the combination; a ruled-out case returns

@@ -290,17 +290,15 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                 // fields. Other throwables give class name, toString, and cause with stack trace.
                 val encoded: List<Any?> = try {
                     (api.a.s_2 as InstanceManager).a(longValue, WebStorage.getInstance())
-                    pc.g_2.v(null)
+                    listOf(null)
                 } catch (error: Throwable) {
                     if (error is ic.a_2) {
-                        mc.i_2.I(arrayOf(error.r, error.s, error.t))
+                        listOf(error.r, error.s, error.t)
                     } else {
-                        mc.i_2.I(
-                            arrayOf(
-                                error.javaClass.simpleName,
-                                error.toString(),
-                                "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
-                            )
+                        listOf(
+                            error.javaClass.simpleName,
+                            error.toString(),
+                            "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
                         )
                     }
                 }
@@ -313,17 +311,15 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                 // Same error encoding as kind 1; only the call made on success differs.
                 val encoded: List<Any?> = try {
                     (holder.pigeonRegistrar.s_2 as InstanceManager).a(longValue, ic.u0_2(holder))
-                    pc.g_2.v(null)
+                    listOf(null)
                 } catch (error: Throwable) {
                     if (error is ic.a_2) {
-                        mc.i_2.I(arrayOf(error.r, error.s, error.t))
+                        listOf(error.r, error.s, error.t)
                     } else {
-                        mc.i_2.I(
-                            arrayOf(
-                                error.javaClass.simpleName,
-                                error.toString(),
-                                "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
-                            )
+                        listOf(
+                            error.javaClass.simpleName,
+                            error.toString(),
+                            "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
                         )
                     }
                 }

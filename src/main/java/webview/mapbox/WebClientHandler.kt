@@ -139,37 +139,33 @@ class WebClientHandler(val kind: Int) :
                         )
                     }
                     webViewClient.b = shouldOverrideUrlLoading
-                    pc.g_2.v(null)
+                    listOf(null)
                 } catch (error: Throwable) {
                     if (error is ic.a_2) {
-                        mc.i_2.I(arrayOf(error.r, error.s, error.t))
+                        listOf(error.r, error.s, error.t)
                     } else {
-                        mc.i_2.I(
-                            arrayOf(
-                                error.javaClass.simpleName,
-                                error.toString(),
-                                "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
-                            )
+                        listOf(
+                            error.javaClass.simpleName,
+                            error.toString(),
+                            "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
                         )
                     }
                 }
             }
             else -> {
-                // All kinds except 3 take this branch, and the result of c0.e_2.C is wrapped by
-                // pc.g_2.v. A throw from C is encoded the same way as in kind 3.
+                // All kinds except 3 take this branch, and the result of c0.e_2.C is wrapped in a
+                // one-element list. A throw from C is encoded the same way as in kind 3.
                 val s = (obj as List<Any?>)[0] as String
                 encoded = try {
-                    pc.g_2.v(c0.e_2.C(s))
+                    listOf(c0.e_2.C(s))
                 } catch (error: Throwable) {
                     if (error is ic.a_2) {
-                        mc.i_2.I(arrayOf(error.r, error.s, error.t))
+                        listOf(error.r, error.s, error.t)
                     } else {
-                        mc.i_2.I(
-                            arrayOf(
-                                error.javaClass.simpleName,
-                                error.toString(),
-                                "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
-                            )
+                        listOf(
+                            error.javaClass.simpleName,
+                            error.toString(),
+                            "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)
                         )
                     }
                 }

@@ -187,7 +187,7 @@ class MultiRoleAdapterTest {
         try {
             MultiRoleAdapter.resolveFeatureGroup(Feature("E", Kind.E), listOf())
             fail()
-        } catch (e: b7.b_2) {
+        } catch (e: NoWhenBranchMatchedException) {
         }
     }
 
