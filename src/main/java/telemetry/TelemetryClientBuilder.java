@@ -35,9 +35,9 @@ import java.util.Objects;
 public final class TelemetryClientBuilder extends ClientBuilder {
     public final int kind;
 
-    public TelemetryClientBuilder(int i) {
+    public TelemetryClientBuilder(int kind) {
         super(22);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class TelemetryClientBuilder extends ClientBuilder {
                 Objects.requireNonNull(clientSettings);
                 // The cast throws ClassCastException if sessionId holds anything other than an
                 // Integer.
-                Integer num = (Integer) clientSettings.sessionId;
+                Integer sessionId = (Integer) clientSettings.sessionId;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.google.android.gms.signin.internal.clientRequestedAccount", null);
                 // A missing session id leaves the key out of the bundle instead of storing a null.
-                if (num != null) {
-                    bundle.putInt("com.google.android.gms.common.internal.ClientSettings.sessionId", num);
+                if (sessionId != null) {
+                    bundle.putInt("com.google.android.gms.common.internal.ClientSettings.sessionId", sessionId);
                 }
                 // The remaining sign-in keys always get fixed values, so every bundle carries the
                 // same defaults whatever the options hold.

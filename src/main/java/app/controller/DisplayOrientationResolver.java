@@ -1,17 +1,14 @@
 package app.controller;
 
-import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.util.Log;
 import android.view.Display;
+import android.view.Surface;
 
 public final class DisplayOrientationResolver {
     public final OrientationHost host;
     public OrientationListener listener;
     public int rotation;
-
-    static {
-        new IntentFilter("android.intent.action.CONFIGURATION_CHANGED");
-    }
 
     public DisplayOrientationResolver(OrientationHost orientationHost) {
         this.host = orientationHost;
@@ -29,16 +26,16 @@ public final class DisplayOrientationResolver {
         } else {
             rotation = display.getRotation();
         }
-        int i = orientationHost.owner.context.getResources().getConfiguration().orientation;
-        // Configuration orientation 1 is portrait and 2 is landscape. Any other value returns 1.
-        if (i != 1) {
-            if (i != 2) {
+        int orientation = orientationHost.owner.context.getResources().getConfiguration().orientation;
+        // An orientation other than portrait or landscape returns 1.
+        if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+            if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 return 1;
             }
-            // Rotations 0 and 1 give the lower code. For example, landscape at rotation 3 returns
-            // 4.
-            return (rotation == 0 || rotation == 1) ? 3 : 4;
+            // Rotations 0 and 90 give the lower code. For example, landscape at rotation 270
+            // returns 4.
+            return (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90) ? 3 : 4;
         }
-        return (rotation == 0 || rotation == 1) ? 1 : 2;
+        return (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90) ? 1 : 2;
     }
 }

@@ -6,9 +6,9 @@ public final class LifecycleCallbackAdapter implements androidx.lifecycle.a0_2 {
     public final int kind;
     public final Object owner;
 
-    public LifecycleCallbackAdapter(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public LifecycleCallbackAdapter(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // androidx.lifecycle.a0_2

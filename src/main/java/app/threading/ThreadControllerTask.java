@@ -8,8 +8,8 @@ public final class ThreadControllerTask implements Runnable {
     public final int kind;
     public final AnimationTarget target;
 
-    public ThreadControllerTask(AnimationTarget animationTarget, int i) {
-        this.kind = i;
+    public ThreadControllerTask(AnimationTarget animationTarget, int kind) {
+        this.kind = kind;
         this.target = animationTarget;
     }
 

@@ -24,7 +24,7 @@ public final class StateConsumer implements Event {
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                MetricsListener listener = (MetricsListener) ((EventListener) obj);
+                MetricsListener listener = (MetricsListener) obj;
                 FormatEntry entry = listener.primaryEntry;
                 VideoDimensions dimensions = this.values;
                 if (entry != null) {
@@ -38,7 +38,6 @@ public final class StateConsumer implements Event {
                         listener.primaryEntry = new FormatEntry(resized, entry.code, (String) entry.label, 0);
                     }
                 }
-                int width = dimensions.width;
                 return;
             default:
                 ((PlayerListener) obj).onSizeChanged(this.values);
