@@ -38,9 +38,9 @@ public final class TelemetryServiceClient extends ServiceClient {
         }
         // A binder in the same process already returns its proxy object, which is reused.
         // Otherwise a new proxy is created over the same descriptor.
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-        if (queryLocalInterface instanceof TelemetryServiceProxy) {
-            return (TelemetryServiceProxy) queryLocalInterface;
+        IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        if (localInterface instanceof TelemetryServiceProxy) {
+            return (TelemetryServiceProxy) localInterface;
         }
         return new TelemetryServiceProxy(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 0);
     }

@@ -29,8 +29,6 @@ import player.PlayerImpl;
 
 import recording.FirebaseRequest;
 
-import util.Platform;
-
 import java.util.Objects;
 
 /**
@@ -85,7 +83,6 @@ public final class CameraControlUpdateTask implements Runnable {
                 AudioEventDispatcher binding = (AudioEventDispatcher) this.target;
                 boolean value = this.enabled;
                 PlayerComponentListener session = binding.listener;
-                int unused = Platform.sdkInt;
                 PlayerImpl impl = session.player;
                 // Listeners are notified only when the flag actually changes.
                 if (impl.skipSilenceEnabled != value) {
@@ -111,12 +108,12 @@ public final class CameraControlUpdateTask implements Runnable {
             case 3: {
                 AudioSourceCallback callback = (AudioSourceCallback) this.target;
                 boolean silenced = this.enabled;
-                AudioSource mediaRecorder = callback.source;
+                AudioSource audioSource = callback.source;
                 // The flag is always stored, but the notification goes out only when state equals
                 // 2.
-                mediaRecorder.silenced = silenced;
-                if (mediaRecorder.state == 2) {
-                    mediaRecorder.notifySilenced();
+                audioSource.silenced = silenced;
+                if (audioSource.state == 2) {
+                    audioSource.notifySilenced();
                     return;
                 }
                 return;
@@ -126,11 +123,11 @@ public final class CameraControlUpdateTask implements Runnable {
                 return;
             }
             default: {
-                CameraImpl input = (CameraImpl) this.target;
-                input.activeResuming = this.enabled;
+                CameraImpl camera = (CameraImpl) this.target;
+                camera.activeResuming = this.enabled;
                 // The camera is reopened only when resuming is enabled and state is 4 or 5.
-                if (input.activeResuming && (input.state == 4 || input.state == 5)) {
-                    input.tryOpen(false);
+                if (camera.activeResuming && (camera.state == 4 || camera.state == 5)) {
+                    camera.tryOpen(false);
                     return;
                 }
                 return;

@@ -16,12 +16,12 @@ import java.util.Objects;
 public final class CaptureOptionsUpdateTask implements Runnable {
     public final int kind;
     public final Camera2CameraControl owner;
-    public final FutureCompleter options;
+    public final FutureCompleter completer;
 
     public CaptureOptionsUpdateTask(Camera2CameraControl owner, FutureCompleter completer, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.options = completer;
+        this.completer = completer;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CaptureOptionsUpdateTask implements Runnable {
                     oldCompleter.setException(exception);
                     control.pendingCompleter = null;
                 }
-                control.pendingCompleter = this.options;
+                control.pendingCompleter = this.completer;
                 // Submitted only while active; afterwards the pending flag is cleared.
                 if (control.active) {
                     CameraControlImpl camera = control.camera;
@@ -60,7 +60,7 @@ public final class CaptureOptionsUpdateTask implements Runnable {
                     oldCompleter.setException(exception);
                     control.pendingCompleter = null;
                 }
-                control.pendingCompleter = this.options;
+                control.pendingCompleter = this.completer;
                 if (control.active) {
                     CameraControlImpl camera = control.camera;
                     Objects.requireNonNull(camera);

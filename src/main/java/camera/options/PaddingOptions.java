@@ -12,8 +12,8 @@ public final class PaddingOptions extends CameraOptionsBase {
     @NotNull
     public final AnimatorType padding;
 
-    public PaddingOptions(@Nullable AnimatorOptions default_, @Nullable OfflineRegionHandle builderAction) {
-        super(CameraOptionsDefaults.DEFAULT_ZOOM, default_);
+    public PaddingOptions(@Nullable AnimatorOptions options, @Nullable OfflineRegionHandle builderAction) {
+        super(CameraOptionsDefaults.DEFAULT_ZOOM, options);
         // The builder action runs before padding is assigned, so getType() returns null if it is
         // called from inside the action.
         if (builderAction != null)

@@ -12,8 +12,8 @@ public final class PitchOptions extends CameraOptionsBase {
     @NotNull
     public final AnimatorType pitch;
 
-    public PitchOptions(@Nullable AnimatorOptions default_, @Nullable OfflineRegionHandle builderAction) {
-        super(CameraEvaluator.DOUBLE, default_);
+    public PitchOptions(@Nullable AnimatorOptions options, @Nullable OfflineRegionHandle builderAction) {
+        super(CameraEvaluator.DOUBLE, options);
         // pitch is assigned only after this call, so getType() returns null while the builder
         // action runs.
         if (builderAction != null)

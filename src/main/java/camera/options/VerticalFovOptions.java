@@ -16,8 +16,8 @@ public final class VerticalFovOptions extends CameraOptionsBase {
      * The verticalFov field initializer runs before this body, so getType() already works inside
      * the builder action.
      */
-    public VerticalFovOptions(@Nullable AnimatorOptions default_, @Nullable OfflineRegionHandle builderAction) {
-        super(CameraEvaluator.DOUBLE, default_);
+    public VerticalFovOptions(@Nullable AnimatorOptions options, @Nullable OfflineRegionHandle builderAction) {
+        super(CameraEvaluator.DOUBLE, options);
         if (builderAction != null)
             builderAction.invoke(this);
     }

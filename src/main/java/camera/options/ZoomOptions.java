@@ -17,8 +17,8 @@ public final class ZoomOptions extends CameraOptionsBase {
      * Uses the evaluator the caller passes in. zoom is set by its initializer, so it is valid
      * while builderAction runs.
      */
-    public ZoomOptions(@Nullable ValueEvaluator animatorSet, @Nullable AnimatorOptions default_, @Nullable OfflineRegionHandle builderAction) {
-        super(animatorSet, default_);
+    public ZoomOptions(@Nullable ValueEvaluator evaluator, @Nullable AnimatorOptions options, @Nullable OfflineRegionHandle builderAction) {
+        super(evaluator, options);
         if (builderAction != null)
             builderAction.invoke(this);
     }
@@ -26,8 +26,8 @@ public final class ZoomOptions extends CameraOptionsBase {
     /**
      * The same as the other constructor, but the evaluator is fixed to CameraEvaluator.DOUBLE.
      */
-    public ZoomOptions(@Nullable AnimatorOptions default_, @Nullable OfflineRegionHandle builderAction) {
-        super(CameraEvaluator.DOUBLE, default_);
+    public ZoomOptions(@Nullable AnimatorOptions options, @Nullable OfflineRegionHandle builderAction) {
+        super(CameraEvaluator.DOUBLE, options);
         if (builderAction != null)
             builderAction.invoke(this);
     }

@@ -33,9 +33,8 @@ public final class ContentSensitivityController {
                 throw new IllegalArgumentException("FlutterView with ID " + viewId + "not found");
             return flutterView.getContentSensitivity();
         }
-        // Older versions report 2, View.CONTENT_SENSITIVITY_NOT_SENSITIVE, without looking up the
-        // view.
-        return 2;
+        // Older versions report not sensitive without looking up the view.
+        return View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
     }
 
     public final void setContentSensitivity(int contentSensitivity) {
