@@ -7,6 +7,7 @@
 package app.gestures
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.Ref
 
 class ProcessContinuation(
     val api: ProcessorApi,
@@ -18,7 +19,7 @@ class ProcessContinuation(
 
     var third: Any? = null
 
-    var holder: kotlin.jvm.internal.s? = null
+    var holder: Ref.ObjectRef<Any?>? = null
 
     var job: ItemProcessor? = null
 

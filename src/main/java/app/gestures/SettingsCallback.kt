@@ -91,15 +91,10 @@ class SettingsCallback(
                         AnimationThreadController.postOnAnimatorThread(ya.b_2(currentAnimatorSet, cameraAnimationsPlugin, 0))
                         cameraAnimationsPlugin.d = null
                     }
-                    val animators = animatorSet.childAnimations
-                    var i = 0
-                    val size = animators.size
                     // Each child of the new set is handed to b's m; the casts require every child
                     // to be a ValueAnimator and b to be a z9.h_2.
-                    while (i < size) {
-                        val index = i
-                        i += 1
-                        (cameraAnimationsPlugin.b as z9.h_2).m(animators[index] as ValueAnimator)
+                    for (animator in animatorSet.childAnimations) {
+                        (cameraAnimationsPlugin.b as z9.h_2).m(animator as ValueAnimator)
                     }
                     // The new set is posted last, with 1, after its listener and children are in
                     // place.
