@@ -35,11 +35,9 @@ import imagecapture.CaptureSession
 import imagecapture.OutputRunnable
 import listeners.ListenerSession
 import messages.WebViewMessageFactory
-import messaging.Messenger
 import observable.ObservableSource
 import picker.PickerSession
 import plugin.FileResults
-import app.controller.InstanceManager
 import plugin.ResultSink
 import plugin.TaggedValue
 import states.StateMapper
@@ -346,14 +344,14 @@ class DispatchTask(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                 val replyReply = CallbackFunction(2)
                 val pigeonRegistrar = api.pigeonRegistrar
                 // An unregistered channel sends nothing.
-                if (!(pigeonRegistrar.instanceManager as InstanceManager).containsInstance(channel)) {
+                if (!pigeonRegistrar.instanceManager.containsInstance(channel)) {
                     a_2.t(
                         "missing-instance-error",
                         "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
                         "",
                     )
                 } else {
-                    val messenger = pigeonRegistrar.messenger as Messenger
+                    val messenger = pigeonRegistrar.messenger
                     val codec = pigeonRegistrar.codec()
                     ChannelHandler(
                         messenger,

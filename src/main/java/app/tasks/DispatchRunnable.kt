@@ -33,7 +33,6 @@ import java.util.concurrent.Executor
 
 import org.json.JSONObject
 
-import app.controller.InstanceManager
 import cc.AppInitTask
 import cc.FirebaseAppRegistry
 import cc.FirebaseAppResult
@@ -124,10 +123,10 @@ class DispatchRunnable(
         val registrar = api.registrar
         // The call to Dart is sent only for clients still registered in the instance manager. An
         // unregistered client sends nothing.
-        if (!(registrar.instanceManager as InstanceManager).containsInstance(client)) {
+        if (!registrar.instanceManager.containsInstance(client)) {
           com.mapbox.maps.mapbox_maps.pigeons.a_2.t("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "")
         } else {
-          val messenger = registrar.messenger as wb.f_2
+          val messenger = registrar.messenger
           val codec = registrar.codec()
           w8.t_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec, null).i0(WebViewMessageFactory.of(client, view, dontResend, resend), VoidReply(29, callback))
         }
@@ -143,10 +142,10 @@ class DispatchRunnable(
         val registrar = api.registrar
         // Same registration check as onFormResubmission. Without it, the error is never forwarded
         // over the channel.
-        if (!(registrar.instanceManager as InstanceManager).containsInstance(client)) {
+        if (!registrar.instanceManager.containsInstance(client)) {
           com.mapbox.maps.mapbox_maps.pigeons.a_2.t("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "")
         } else {
-          val messenger = registrar.messenger as wb.f_2
+          val messenger = registrar.messenger
           val codec = registrar.codec()
           w8.t_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec, null).i0(WebViewMessageFactory.of(client, webView, sslErrorHandler, sslError), WebClientHandler(0, callback))
         }
@@ -162,10 +161,10 @@ class DispatchRunnable(
         val registrar = api.registrar
         // Same registration check. The request and error are forwarded only for a registered
         // client.
-        if (!(registrar.instanceManager as InstanceManager).containsInstance(client)) {
+        if (!registrar.instanceManager.containsInstance(client)) {
           com.mapbox.maps.mapbox_maps.pigeons.a_2.t("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "")
         } else {
-          val messenger = registrar.messenger as wb.f_2
+          val messenger = registrar.messenger
           val codec = registrar.codec()
           w8.t_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null).i0(WebViewMessageFactory.of(client, view, request, error), VoidReply(26, callback))
         }
@@ -181,10 +180,10 @@ class DispatchRunnable(
         val registrar = api.registrar
         // Same registration check. The request and response are forwarded only for a registered
         // client.
-        if (!(registrar.instanceManager as InstanceManager).containsInstance(client)) {
+        if (!registrar.instanceManager.containsInstance(client)) {
           com.mapbox.maps.mapbox_maps.pigeons.a_2.t("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "")
         } else {
-          val messenger = registrar.messenger as wb.f_2
+          val messenger = registrar.messenger
           val codec = registrar.codec()
           w8.t_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec, null).i0(WebViewMessageFactory.of(client, view, request, response), VoidReply(19, callback))
         }
