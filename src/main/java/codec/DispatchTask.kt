@@ -80,7 +80,7 @@ class DispatchTask(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
 
             3 -> {
                 val channelHolder = receiver as ChannelHolder
-                (channelHolder.observers as MutableMap<Any?, Any?>).remove(payload as ReplyCallback)
+                channelHolder.observers.remove(payload as ReplyCallback)
             }
 
             4 -> (receiver as ReplyCallback).onResult(payload as EventCallback)

@@ -424,13 +424,13 @@ class MultiRoleAdapter(
     ): g0.e_2 {
         // Leaf: an include-or-exclude choice has been made for every sorted feature.
         if (distance >= featureCombinationSorted.size) {
-            val requiredFeatures = requestedFeatureGroup.w as Set<*>
+            val requiredFeatures = requestedFeatureGroup.w
             // Required features come first in insertion order, followed by the chosen ones, and a
             // feature present in both appears only once.
             val set = (LinkedHashSet<Any?>(s.H(requiredFeatures.size + featureCombination.size))).apply {
                 addAll(requiredFeatures)
                 addAll(featureCombination)
-                c0.e_2.i("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = $this, useCases = " + (requestedFeatureGroup.u as List<*>))
+                c0.e_2.i("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = $this, useCases = " + requestedFeatureGroup.u)
             }
             val cameraInfo = target as f0_2
             val resolvedFeatures = e0.c_2(set)
@@ -553,7 +553,7 @@ class MultiRoleAdapter(
 
         // Picks the configured root with the longest path that contains the file.
         for (pathEntry in paths.b.entries) {
-            val rootPath = (pathEntry.value as File).path
+            val rootPath = pathEntry.value.path
             // The appended "/" requires the file to lie below the root, not merely share its name
             // prefix. Among matching roots, the longest path wins.
             if (o1.b_2.a(canonicalPath).startsWith(o1.b_2.a(rootPath) + "/") && (mostSpecific == null || rootPath.length > (mostSpecific.value as File).path.length)) {

@@ -6,7 +6,6 @@ import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
 import android.net.http.SslError
-import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.Trace
@@ -242,7 +241,7 @@ class DispatchRunnable(
           val stringLogMessage = logMessage.toString()
           val currentTime = Date()
           MapboxLogger.logW("GeoJsonSource", "set GeoJSON data error: " + stringLogMessage)
-          (sourceHolder.handler.value as Handler).post(DispatchRunnable(manager, stringLogMessage, sourceHolder, currentTime, 9))
+          sourceHolder.handler.value.post(DispatchRunnable(manager, stringLogMessage, sourceHolder, currentTime, 9))
         }
         return
       }

@@ -7,7 +7,6 @@
 package webview.mapbox
 
 import android.webkit.WebView
-import app.controller.InstanceManager
 import app.tasks.SurfaceHandle
 import com.mapbox.maps.mapbox_maps.pigeons.a_2
 import functions.CallbackFunction as ResultCallback
@@ -15,7 +14,6 @@ import messages.WebViewMessageFactory
 import render.SurfaceConfig
 import ui.ViewPresenter
 import w8.t_2
-import wb.f_2
 
 class WebViewCallbackTask(
     val first: Any,
@@ -37,14 +35,14 @@ class WebViewCallbackTask(
                 // The event is sent only while the instance manager still holds this instance;
                 // otherwise the missing-instance-error branch runs and nothing goes over the
                 // channel.
-                if (!(registrar.instanceManager as InstanceManager).containsInstance(instance)) {
+                if (!registrar.instanceManager.containsInstance(instance)) {
                     a_2.t(
                         "missing-instance-error",
                         "Callback to `WebViewClient.doUpdateVisitedHistory` failed because native instance was not in the instance manager.",
                         ""
                     )
                 } else {
-                    val messenger = registrar.messenger as f_2
+                    val messenger = registrar.messenger
                     val codec = registrar.codec()
                     t_2(
                         messenger,
