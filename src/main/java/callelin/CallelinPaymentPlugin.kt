@@ -101,7 +101,7 @@ class CallelinPaymentPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Ac
 
                 try {
                     currentActivity.startActivity(intent)
-                    android.util.Log.d(
+                    Log.d(
                         "CallelinPayment",
                         "opened Callelin for bill=$title amount=$amount back=$callbackUrlScheme://",
                     )

@@ -21,7 +21,7 @@ class TrustedIssuerIndex(vararg caCerts: X509Certificate): IssuerLookup {
     override fun findIssuer(cert: X509Certificate): X509Certificate? =
         issuersByPrincipal[cert.issuerX500Principal]?.firstNotNullOfOrNull { issuer ->
             try {
-                cert.verify((issuer.publicKey))
+                cert.verify(issuer.publicKey)
                 issuer
             }
             catch (_: Exception) {

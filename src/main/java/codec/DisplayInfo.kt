@@ -1,6 +1,5 @@
 package codec
 
-import android.graphics.Rect
 import android.media.MediaCodecInfo
 import android.net.http.SslCertificate
 import android.view.View
@@ -60,7 +59,6 @@ abstract class DisplayInfo {
     abstract fun dispatchEvent(seen: Int, engaged: Long, isLastEvent: Boolean)
 
     constructor(handle: DisplayHandle?) {
-        Rect()
         value = handle
     }
 

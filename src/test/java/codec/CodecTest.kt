@@ -164,7 +164,7 @@ class CodecTest {
             override fun b(message: Any?) = message
         })))
         DispatchTask(27, channel, "before").run()
-        instances.b(channel)
+        instances.addHostCreatedInstance(channel)
         DispatchTask(27, channel, "hello").run()
         assertEquals(listOf(listOf(channel, "hello")), posted)
 

@@ -11,6 +11,7 @@ package app.bridge
 
 import android.app.Activity
 import android.content.ClipDescription
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.hardware.camera2.CaptureRequest
@@ -23,7 +24,6 @@ import android.os.Handler
 import android.util.Log
 import android.util.Size
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -210,8 +210,7 @@ class MultiRoleAdapter(
         code: Int,
         error: Any?
     ) {
-        val result: String
-        result = when (code) {
+        val result = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -281,7 +280,7 @@ class MultiRoleAdapter(
      */
     override fun onMethodCall(
         call: n_2,
-        pigeon_fieldResult: wb.p_2
+        result: wb.p_2
     ) {
         if ("check" == call.a) {
             val connectivityManager: ConnectivityManager =
@@ -289,9 +288,9 @@ class MultiRoleAdapter(
             val transportName = TaggedHandler.getConnectionTypes(
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             )
-            (pigeon_fieldResult as vb.h_2).a(transportName)
+            (result as vb.h_2).a(transportName)
         } else {
-            (pigeon_fieldResult as vb.h_2).c()
+            (result as vb.h_2).c()
         }
     }
 
@@ -300,8 +299,8 @@ class MultiRoleAdapter(
      * view's top. For example, top 100, a.top 8 and topMargin 4 give 88.
      */
     override fun f(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as g5.u_2
-        return view.top - (view.layoutParams as g5.u_2).a.top - layoutParams.topMargin
+        val layoutParams = view.layoutParams as g5.u_2
+        return view.top - layoutParams.a.top - layoutParams.topMargin
     }
 
     /**
@@ -309,14 +308,14 @@ class MultiRoleAdapter(
      * bottomMargin 4 give 310.
      */
     override fun p(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as g5.u_2
-        return view.bottom + (view.layoutParams as g5.u_2).a.bottom + layoutParams.bottomMargin
+        val layoutParams = view.layoutParams as g5.u_2
+        return view.bottom + layoutParams.a.bottom + layoutParams.bottomMargin
     }
 
     override fun flush() {}
 
     /**
-     * Format 35 goes to YUV-to-JPEG encoding, formats 256 and 4101 go to the JPEG copy, and
+     * YUV_420_888 goes to YUV-to-JPEG encoding, JPEG and JPEG_R go to the JPEG copy, and
      * anything else throws. The finally block closes the underlying k1_2 on every path, including
      * that throw. The JPEG path has already copied the pixel bytes into its own array by the time
      * of closing.
@@ -327,9 +326,9 @@ class MultiRoleAdapter(
         val image = img.a
         return try {
             val format = image.c
-            if (format == 35) {
+            if (format == ImageFormat.YUV_420_888) {
                 convertYuvToJpeg(img)
-            } else if (format == 256 || format == 4101) {
+            } else if (format == ImageFormat.JPEG || format == ImageFormat.JPEG_R) {
                 toJpegImageWithQuirk(img, format)
             } else {
                 throw IllegalArgumentException("Unexpected format: $format")
@@ -374,9 +373,9 @@ class MultiRoleAdapter(
 
     /**
      * Nothing is sent when api.b is set; instead, the ignore-calls error goes to the callback's
-     * reply queue. Nothing is sent either when instanceManager.d reports true for the key.
-     * Otherwise instanceManager.b yields the identifier, which is sent on the pigeon_newInstance
-     * channel with s0_2 handling the reply.
+     * reply queue. Nothing is sent either when the instance manager already holds the key.
+     * Otherwise instanceManager.addHostCreatedInstance yields the identifier, which is sent on the
+     * pigeon_newInstance channel with s0_2 handling the reply.
      */
     fun createCaptureRequestKey(
         pigeon_instanceArg: CaptureRequest.Key<*>,
@@ -390,10 +389,10 @@ class MultiRoleAdapter(
             unnamed.i_2.t("ignore-calls-error", "Calls to Dart are being ignored.", "", "CaptureRequestKey", replyQueue)
             return
         }
-        if (instanceManager.d(pigeon_instanceArg)) {
+        if (instanceManager.containsInstance(pigeon_instanceArg)) {
             return
         }
-        val identifier = instanceManager.b(pigeon_instanceArg)
+        val identifier = instanceManager.addHostCreatedInstance(pigeon_instanceArg)
         t_2(api.a, "dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance", api.a(), null).i0(listOf(identifier), s0_2(0, callback))
     }
 
@@ -683,7 +682,7 @@ class MultiRoleAdapter(
             // The transform is shifted so that the crop origin becomes the image origin.
             val matrix = Matrix(bd.g).apply { postTranslate(-cropRect.left.toFloat(), -cropRect.top.toFloat()) }
             return s0.b_2(
-                jpegBytes, jpegImageMetadata, 256, size, rect, bd.f,
+                jpegBytes, jpegImageMetadata, ImageFormat.JPEG, size, rect, bd.f,
                 matrix,
                 bd.h
             )

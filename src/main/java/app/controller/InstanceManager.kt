@@ -11,16 +11,14 @@ class InstanceManager(@JvmField val finalizationListener: MultiRoleAdapter) {
 
     fun containsInstance(instance: Any?): Boolean = instance != null && identifiers.containsKey(instance)
 
-    fun d(instance: Any?): Boolean = containsInstance(instance)
-
     /** Adds an instance created by Dart under the identifier Dart gave it. */
-    fun a(identifier: Long, instance: Any) {
+    fun addDartCreatedInstance(identifier: Long, instance: Any) {
         identifiers[instance] = identifier
         instances[identifier] = instance
     }
 
     /** Adds an instance created on this side and returns its new identifier. */
-    fun b(instance: Any): Long {
+    fun addHostCreatedInstance(instance: Any): Long {
         val identifier = nextIdentifier++
         identifiers[instance] = identifier
         instances[identifier] = instance

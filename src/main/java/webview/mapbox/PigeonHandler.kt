@@ -289,7 +289,7 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                 // propagating, so reply.c is called exactly once. An ic.a_2 supplies its own three
                 // fields. Other throwables give class name, toString, and cause with stack trace.
                 val encoded: List<Any?> = try {
-                    (api.a.s_2 as InstanceManager).a(longValue, WebStorage.getInstance())
+                    (api.a.s_2 as InstanceManager).addDartCreatedInstance(longValue, WebStorage.getInstance())
                     listOf(null)
                 } catch (error: Throwable) {
                     if (error is ic.a_2) {
@@ -310,7 +310,7 @@ class PigeonHandler(val kind: Int, val target: Any?) :
                 val longValue = list[0] as Long
                 // Same error encoding as kind 1; only the call made on success differs.
                 val encoded: List<Any?> = try {
-                    (holder.pigeonRegistrar.s_2 as InstanceManager).a(longValue, ic.u0_2(holder))
+                    (holder.pigeonRegistrar.s_2 as InstanceManager).addDartCreatedInstance(longValue, ic.u0_2(holder))
                     listOf(null)
                 } catch (error: Throwable) {
                     if (error is ic.a_2) {

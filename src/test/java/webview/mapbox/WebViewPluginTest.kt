@@ -82,7 +82,7 @@ class WebViewPluginTest {
         client.onFormResubmission(view, dontResend, resend)
         ShadowLooper.idleMainLooper()
         assertTrue(sent.isEmpty())
-        instances.b(client)
+        instances.addHostCreatedInstance(client)
         val (sslHandler, sslError) = blank(SslErrorHandler::class.java) to SslError(SslError.SSL_UNTRUSTED, null as SslCertificate?, "https://a.am")
         val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { proxy, method, args ->
             if (method.name == "equals") proxy === args[0] else null
