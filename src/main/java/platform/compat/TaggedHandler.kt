@@ -40,7 +40,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import listview.ChildBoundsCallback
 import listview.ListLayout
 import listview.ListLayoutParams
-import markers.Markers
 import media.MediaConstants
 import media.MimeKinds
 import media.TrackFormat
@@ -356,9 +355,8 @@ class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : Remot
     fun addLensFacing(lensFacing: Int) {
         // -1 is rejected before anything is added; the set keeps insertion order.
         ArgumentChecks.check("The specified lens facing is invalid.", lensFacing != -1)
-        val linkedHashSet: LinkedHashSet<LensFacingFilter> = target as LinkedHashSet<LensFacingFilter>
-        val primLensFacing = LensFacingFilter(lensFacing)
-        linkedHashSet.add(primLensFacing)
+        val filters = target as LinkedHashSet<LensFacingFilter>
+        filters.add(LensFacingFilter(lensFacing))
     }
 
     fun getMessageMap(key: String): HashMap<String, Any>? {
@@ -486,9 +484,9 @@ class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : Remot
         // The pending mode is read and cleared under its own lock, so it is applied at most once.
         // A mode equal to the current one is just dropped.
         synchronized(controller.pendingMode) {
-            val andSet = controller.pendingMode.getAndSet(null) as Int?
-            if (andSet != null) {
-                if (andSet != controller.getMode()) {
+            val pendingMode = controller.pendingMode.getAndSet(null) as Int?
+            if (pendingMode != null) {
+                if (pendingMode != controller.getMode()) {
                     controller.applyMode()
                 }
                 return
@@ -524,7 +522,7 @@ class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : Remot
         // version 3 yields to 5 but not to 3. FinalState is never replaced, and any other stored
         // value throws.
         do {
-            var value = atomicReference.get()
+            val value = atomicReference.get()
             val current = value as StoreState?
             val updated: StoreState = if (current is ReadFailedState || value == UninitializedState.instance) {
                 newState
@@ -535,12 +533,7 @@ class TaggedHandler(@JvmField val kind: Int, @JvmField var target: Any?) : Remot
             } else {
                 throw UnmatchedCaseException()
             }
-            val nullMarker = Markers.nullValue
-            if (value == null) {
-                value = nullMarker
-            }
-            val new = if (updated == null) nullMarker else updated
-        } while (!atomicReference.compareAndSet(value, new))
+        } while (!atomicReference.compareAndSet(value, updated))
 
     }
 
