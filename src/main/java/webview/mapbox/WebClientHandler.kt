@@ -55,12 +55,12 @@ class WebClientHandler(val kind: Int) :
     override fun c(o: Any?) {
         when (kind) {
             0 -> {
-                // All three kinds act alike. A list of more than one element is passed to wd.l_2.f
-                // as an ic.a_2, and a value that is not a list reports a channel error. Every path
-                // then reads ic.u0_2.c.
+                // All three kinds act alike. A list of more than one element is made into a failed
+                // Result of an ic.a_2, and a value that is not a list reports a channel error.
+                // Every path then reads ic.u0_2.c.
                 if (o is List<*>) {
                     if (o.size > 1) {
-                        wd.l_2.f(ic.a_2(o[0] as String, o[1] as String, o[2] as String?))
+                        Result.failure<Any?>(ic.a_2(o[0] as String, o[1] as String, o[2] as String?))
                         ic.u0_2.c
                     } else {
                         ic.u0_2.c
@@ -77,7 +77,7 @@ class WebClientHandler(val kind: Int) :
             1 -> {
                 if (o is List<*>) {
                     if (o.size > 1) {
-                        wd.l_2.f(ic.a_2(o[0] as String, o[1] as String, o[2] as String?))
+                        Result.failure<Any?>(ic.a_2(o[0] as String, o[1] as String, o[2] as String?))
                         ic.u0_2.c
                     } else {
                         ic.u0_2.c
@@ -94,7 +94,7 @@ class WebClientHandler(val kind: Int) :
             else -> {
                 if (o is List<*>) {
                     if (o.size > 1) {
-                        wd.l_2.f(ic.a_2(o[0] as String, o[1] as String, o[2] as String?))
+                        Result.failure<Any?>(ic.a_2(o[0] as String, o[1] as String, o[2] as String?))
                         ic.u0_2.c
                     } else {
                         ic.u0_2.c
