@@ -21,7 +21,7 @@ class e_2 {
 
         /** Throws when the camera does not support the resolved feature group. */
         @JvmStatic
-        fun R(cameraInfo: i0.f0_2, group: app.tasks.n1_2, resolved: e0.c_2) {
+        fun R(cameraInfo: i0.f0_2, group: app.tasks.RequestedFeatureGroup, resolved: e0.c_2) {
             require(cameraInfo.a(resolved, group)) { "$resolved is not supported by the camera" }
         }
     }

@@ -4,5 +4,5 @@ package d0
 interface a_2 {
     fun a(): Enum<*>
 
-    fun b(group: app.tasks.n1_2, cameraInfo: i0.f0_2): Boolean
+    fun b(group: app.tasks.RequestedFeatureGroup, cameraInfo: i0.f0_2): Boolean
 }

@@ -2,5 +2,5 @@
 package i0
 
 interface f0_2 {
-    fun a(resolved: e0.c_2, group: app.tasks.n1_2): Boolean
+    fun a(resolved: e0.c_2, group: app.tasks.RequestedFeatureGroup): Boolean
 }

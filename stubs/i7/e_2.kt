@@ -5,15 +5,15 @@ package i7
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.media.ExifInterface
-import app.tasks.k1_2
+import app.tasks.ImageProxy
 import java.io.ByteArrayOutputStream
 import java.io.File
 
 object e_2 {
     @JvmStatic
-    fun N(image: k1_2, cropRect: Rect, quality: Int, rotation: Int): ByteArray {
+    fun N(image: ImageProxy, cropRect: Rect, quality: Int, rotation: Int): ByteArray {
         val (y, u, v) = image.e()
-        val sample = { plane: k1_2.Plane, row: Int, col: Int ->
+        val sample = { plane: ImageProxy.Plane, row: Int, col: Int ->
             plane.b().get(row * plane.rowStride + col * plane.pixelStride).toInt() and 0xff
         }
         val pixels = IntArray(cropRect.width() * cropRect.height())

@@ -36,12 +36,12 @@ import app.controller.s0_2
 import app.controller.u_2
 import app.controller.y_2
 
-import app.tasks.d1_2
-import app.tasks.e1_2
-import app.tasks.j2_2
-import app.tasks.k1_2
-import app.tasks.n1_2
-import app.tasks.t1_2
+import app.tasks.ImageCapture
+import app.tasks.ImageCaptureException
+import app.tasks.ImageProxy
+import app.tasks.RequestedFeatureGroup
+import app.tasks.UseCase
+import app.tasks.VideoCapture
 
 import e5.d_2
 
@@ -316,9 +316,9 @@ class MultiRoleAdapter(
 
     /**
      * YUV_420_888 goes to YUV-to-JPEG encoding, JPEG and JPEG_R go to the JPEG copy, and
-     * anything else throws. The finally block closes the underlying k1_2 on every path, including
-     * that throw. The JPEG path has already copied the pixel bytes into its own array by the time
-     * of closing.
+     * anything else throws. The finally block closes the underlying ImageProxy on every path,
+     * including that throw. The JPEG path has already copied the pixel bytes into its own array by
+     * the time of closing.
      */
     @Throws(Exception::class)
     fun processImage(obj: Any?): Any {
@@ -334,7 +334,7 @@ class MultiRoleAdapter(
                 throw IllegalArgumentException("Unexpected format: $format")
             }
         } finally {
-            (image.a as k1_2).close()
+            (image.a as ImageProxy).close()
         }
     }
 
@@ -416,7 +416,7 @@ class MultiRoleAdapter(
      * leaves are checked.
      */
     fun resolveFeatureGroupRec(
-        requestedFeatureGroup: n1_2,
+        requestedFeatureGroup: RequestedFeatureGroup,
         featureCombinationSorted: ArrayList<d0.a_2>,
         distance: Int,
         featureCombination: List<d0.a_2>
@@ -586,7 +586,7 @@ class MultiRoleAdapter(
     fun toJpegImageWithQuirk(b: h0.b_2, format: Int): s0.b_2 {
         val bd = b.a
         val quirkHolder = target as io.flutter.view.b_2
-        val image = bd.a as k1_2
+        val image = bd.a as ImageProxy
         val quirk = quirkHolder.s_2 as IncorrectJpegMetadataQuirk?
         var prefixEnd = 0
         var buffer: ByteArray
@@ -660,21 +660,21 @@ class MultiRoleAdapter(
         var sharedInstance: MultiRoleAdapter? = null
 
         @JvmStatic
-        @Throws(e1_2::class)
+        @Throws(ImageCaptureException::class)
         fun convertYuvToJpeg(b: h0.b_2): s0.b_2 {
             val bd = b.a
-            val image = bd.a as k1_2
+            val image = bd.a as ImageProxy
             val cropRect = bd.e
             val jpegBytes = try {
                 e_2.N(image, cropRect, b.b, bd.f)
             } catch (error: r0.a_2) {
-                throw e1_2(1, "Failed to encode the image to JPEG.", error)
+                throw ImageCaptureException(1, "Failed to encode the image to JPEG.", error)
             }
             val jpegImageMetadata = try {
                 val inputStream = ByteArrayInputStream(jpegBytes)
                 g_2(m2.g_2(inputStream))
             } catch (e: IOException) {
-                throw e1_2(0, "Failed to extract Exif from YUV-generated JPEG", e)
+                throw ImageCaptureException(0, "Failed to extract Exif from YUV-generated JPEG", e)
             }
             val size = Size(cropRect.width(), cropRect.height())
             val rect = Rect(0, 0, cropRect.width(), cropRect.height())
@@ -698,19 +698,19 @@ class MultiRoleAdapter(
 
         /**
          * Returns a group label for the combination's kind unless a use case rules it out.
-         * Ordinals 0 to 2 are ruled out by a t1_2 or an n0.g_2.z use case, ordinal 3 by a d1_2 use
-         * case, and other ordinals throw NoWhenBranchMatchedException. With an empty list, both
-         * flags stay false, so ordinals 0 to 3 always get a label.
+         * Ordinals 0 to 2 are ruled out by a VideoCapture or an n0.g_2.z use case, ordinal 3 by an
+         * ImageCapture use case, and other ordinals throw NoWhenBranchMatchedException. With an
+         * empty list, both flags stay false, so ordinals 0 to 3 always get a label.
          */
         @JvmStatic
         fun resolveFeatureGroup(
             featureCombination: d0.a_2,
-            requiredUseCases: List<j2_2>?
+            requiredUseCases: List<UseCase>?
         ): g0.d_2? {
             var isMissingIntraFeatureCombinationRequired = false
             if (requiredUseCases == null || requiredUseCases.isNotEmpty()) {
                 for (nextItem in requiredUseCases!!) {
-                    if (nextItem is d1_2) {
+                    if (nextItem is ImageCapture) {
                         isMissingIntraFeatureCombinationRequired = true
                         break
                     }
@@ -720,7 +720,7 @@ class MultiRoleAdapter(
             var isMissingInterFeatureCombinationRequired = false
             if (requiredUseCases == null || requiredUseCases.isNotEmpty()) {
                 for (nextItem in requiredUseCases!!) {
-                    if (nextItem is t1_2 || n0.g_2.z(nextItem)) {
+                    if (nextItem is VideoCapture || n0.g_2.z(nextItem)) {
                         isMissingInterFeatureCombinationRequired = true
                         break
                     }

@@ -7,18 +7,18 @@ import android.view.Surface
 import android.view.SurfaceControl
 import android.view.View
 import android.webkit.WebViewClient
-import app.tasks.h2_2
-import app.tasks.s1
+import app.tasks.SurfaceProvider
+import app.tasks.SurfaceRequest
 import v.l2_2
 import z1.h1_2
 
 class WebClientHandler(val kind: Int) :
-    wb.c_2, wb.b_2, z1.o_2, jc.c_2, q.a_2, v7.e_2, v2.c_2, h4.h_2, s1 {
+    wb.c_2, wb.b_2, z1.o_2, jc.c_2, q.a_2, v7.e_2, v2.c_2, h4.h_2, SurfaceProvider {
 
     // The second argument is not stored.
     constructor(kind: Int, extra: Any?) : this(kind)
 
-    override fun a(request: h2_2) {
+    override fun a(request: SurfaceRequest) {
         // The texture is created for GL texture name 0 and detached immediately, so it is not left
         // attached to the calling thread's GL context. The buffer size is set before the Surface
         // is made, so the producer gets request.b's width and height.

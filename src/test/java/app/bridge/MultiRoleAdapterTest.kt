@@ -21,9 +21,9 @@ import app.controller.ApiError
 import app.controller.InstanceManager
 import app.controller.u_2
 import app.controller.y_2
-import app.tasks.d1_2
-import app.tasks.k1_2
-import app.tasks.n1_2
+import app.tasks.ImageCapture
+import app.tasks.ImageProxy
+import app.tasks.RequestedFeatureGroup
 import codec.FirebaseRequest
 import io.flutter.embedding.engine.dart.DartExecutor
 import java.io.File
@@ -104,17 +104,17 @@ class MultiRoleAdapterTest {
         }
     }
 
-    private fun packet(image: k1_2, crop: Rect, exif: k0.g_2? = null) =
+    private fun packet(image: ImageProxy, crop: Rect, exif: k0.g_2? = null) =
         h0.b_2(s0.b_2(image, exif, image.c, Size(image.width, image.height), crop, 90, Matrix(), null), 90)
 
     private fun jpegImage(bytes: ByteArray) =
-        k1_2(ImageFormat.JPEG, 1, 1, arrayOf(k1_2.Plane(ByteBuffer.wrap(bytes), 0, 0)))
+        ImageProxy(ImageFormat.JPEG, 1, 1, arrayOf(ImageProxy.Plane(ByteBuffer.wrap(bytes), 0, 0)))
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun processImageEncodesYuvCopiesJpegAndAlwaysCloses() {
-        val plane = { size: Int, stride: Int -> k1_2.Plane(ByteBuffer.wrap(ByteArray(size) { 100 }), stride, 1) }
-        val yuv = k1_2(ImageFormat.YUV_420_888, 8, 8, arrayOf(plane(64, 8), plane(16, 4), plane(16, 4)))
+        val plane = { size: Int, stride: Int -> ImageProxy.Plane(ByteBuffer.wrap(ByteArray(size) { 100 }), stride, 1) }
+        val yuv = ImageProxy(ImageFormat.YUV_420_888, 8, 8, arrayOf(plane(64, 8), plane(16, 4), plane(16, 4)))
         val encoded = MultiRoleAdapter(0, null).processImage(packet(yuv, Rect(2, 2, 6, 8))) as s0.b_2
         assertEquals(256, encoded.c)
         assertEquals(Size(4, 6), encoded.d)
@@ -141,7 +141,7 @@ class MultiRoleAdapterTest {
         val plain = MultiRoleAdapter(25, io.flutter.view.b_2(null)).processImage(packet(jpegImage(bytes), Rect(), exif)) as s0.b_2
         assertArrayEquals(bytes, plain.a as ByteArray)
 
-        val other = k1_2(ImageFormat.NV21, 1, 1, arrayOf())
+        val other = ImageProxy(ImageFormat.NV21, 1, 1, arrayOf())
         try {
             MultiRoleAdapter(0, null).processImage(packet(other, Rect()))
             fail()
@@ -155,7 +155,7 @@ class MultiRoleAdapterTest {
 
     private class Feature(val name: String, val kind: Kind, val supported: Boolean = true) : d0.a_2 {
         override fun a() = kind
-        override fun b(group: n1_2, cameraInfo: i0.f0_2) = supported
+        override fun b(group: RequestedFeatureGroup, cameraInfo: i0.f0_2) = supported
         override fun toString() = name
     }
 
@@ -164,11 +164,11 @@ class MultiRoleAdapterTest {
         val required = Feature("R", Kind.A)
         val a = Feature("A", Kind.A)
         val b = Feature("B", Kind.B)
-        val group = n1_2(setOf(required), listOf())
+        val group = RequestedFeatureGroup(setOf(required), listOf())
         val visited = ArrayList<Set<Any?>>()
         // The camera takes only the candidates without A.
         val cameraInfo = object : i0.f0_2 {
-            override fun a(resolved: e0.c_2, group: n1_2): Boolean {
+            override fun a(resolved: e0.c_2, group: RequestedFeatureGroup): Boolean {
                 visited.add(resolved.a)
                 return a !in resolved.a
             }
@@ -178,12 +178,12 @@ class MultiRoleAdapterTest {
         assertEquals(listOf(setOf(required, a, b), setOf(required, a), setOf(required, b)), visited)
         assertEquals(listOf(required, b), (result as g0.a_2).a.a.toList())
         val unsupported = Feature("U", Kind.A, supported = false)
-        assertEquals(g0.b_2.a, MultiRoleAdapter(0, cameraInfo).resolveFeatureGroupRec(n1_2(setOf(unsupported), listOf()), arrayListOf(), 0, listOf()))
+        assertEquals(g0.b_2.a, MultiRoleAdapter(0, cameraInfo).resolveFeatureGroupRec(RequestedFeatureGroup(setOf(unsupported), listOf()), arrayListOf(), 0, listOf()))
 
         assertEquals("PREVIEW or VIDEO_CAPTURE", MultiRoleAdapter.resolveFeatureGroup(a, listOf())!!.a)
         assertNull(MultiRoleAdapter.resolveFeatureGroup(a, listOf(n0.g_2())))
         assertEquals("IMAGE_CAPTURE", MultiRoleAdapter.resolveFeatureGroup(Feature("D", Kind.D), listOf(n0.g_2()))!!.a)
-        assertNull(MultiRoleAdapter.resolveFeatureGroup(Feature("D", Kind.D), listOf(d1_2())))
+        assertNull(MultiRoleAdapter.resolveFeatureGroup(Feature("D", Kind.D), listOf(ImageCapture())))
         try {
             MultiRoleAdapter.resolveFeatureGroup(Feature("E", Kind.E), listOf())
             fail()

@@ -157,7 +157,7 @@ class WebViewPluginTest {
         assertSame(surface, presenter.shown)
         assertTrue(presenter.isVisible)
 
-        val request = app.tasks.h2_2(Size(4, 3))
+        val request = app.tasks.SurfaceRequest(Size(4, 3))
         WebClientHandler(0).a(request)
         assertSame(request.surface, (request.releaseListener as n0.d_2).surface)
         val id3 = WebClientHandler(0)

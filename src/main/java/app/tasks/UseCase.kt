@@ -1,4 +1,4 @@
 package app.tasks
 
 /** A camera use case. */
-open class j2_2
+open class UseCase

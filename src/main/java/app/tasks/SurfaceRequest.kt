@@ -5,7 +5,7 @@ import android.view.Surface
 import java.util.concurrent.Executor
 
 /** A request for a surface of size b; b(...) provides it, with the listener told when it is released. */
-class h2_2(@JvmField val b: Size) {
+class SurfaceRequest(@JvmField val b: Size) {
     @JvmField
     var surface: Surface? = null
 

@@ -1,4 +1,4 @@
 package app.tasks
 
 /** The image-capture use case. */
-open class d1_2 : j2_2()
+open class ImageCapture : UseCase()

@@ -3,7 +3,7 @@ package app.tasks
 import java.nio.ByteBuffer
 
 /** An image: c its format, its size, e() its planes; close() releases it. */
-class k1_2(@JvmField val c: Int, @JvmField val width: Int, @JvmField val height: Int, private val planes: Array<Plane>) : AutoCloseable {
+class ImageProxy(@JvmField val c: Int, @JvmField val width: Int, @JvmField val height: Int, private val planes: Array<Plane>) : AutoCloseable {
     @JvmField
     var closed = false
 

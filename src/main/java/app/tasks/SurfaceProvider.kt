@@ -1,0 +1,6 @@
+package app.tasks
+
+/** Provides a surface for a request. */
+interface SurfaceProvider {
+    fun a(request: SurfaceRequest)
+}
