@@ -2,11 +2,11 @@
 package unnamed
 
 import app.controller.ApiError
-import app.controller.m0_2
-import app.controller.q1_2
+import app.controller.DartResultCallback
+import app.controller.DartResults
 
 object i_2 {
     @JvmStatic
-    fun t(code: String, message: String, details: String, apiName: String, callback: m0_2) =
-        q1_2.a(ApiError(code, message, details), callback)
+    fun t(code: String, message: String, details: String, apiName: String, callback: DartResultCallback) =
+        DartResults.fail(ApiError(code, message, details), callback)
 }

@@ -30,11 +30,11 @@ import androidx.profileinstaller.ProfileInstallReceiver
 
 import b3.q0
 
-import app.controller.m0_2
-import app.controller.q1_2
-import app.controller.s0_2
-import app.controller.u_2
-import app.controller.y_2
+import app.controller.DartCall
+import app.controller.DartReplyHandler
+import app.controller.DartResultCallback
+import app.controller.DartResults
+import app.controller.ProxyApiChannel
 
 import app.tasks.ImageCapture
 import app.tasks.ImageCaptureException
@@ -133,18 +133,18 @@ class MultiRoleAdapter(
     )
 
     /**
-     * Kinds 4 and 5 both forward null to q1_2.b, kind 8 ignores the value, and kind 9 runs the
-     * target; obj is unused in those branches. Every other kind treats obj as a buffer and target
-     * as the FirebaseRequest that owns it.
+     * Kinds 4 and 5 both forward null to DartResults.succeed, kind 8 ignores the value, and kind 9
+     * runs the target; obj is unused in those branches. Every other kind treats obj as a buffer and
+     * target as the FirebaseRequest that owns it.
      */
     override fun a(obj: Any?) {
         when (kind) {
             4 -> {
-                q1_2.b(null, target as m0_2)
+                DartResults.succeed(null, target as DartResultCallback)
                 return
             }
             5 -> {
-                q1_2.b(null, target as m0_2)
+                DartResults.succeed(null, target as DartResultCallback)
                 return
             }
             8 -> {
@@ -174,22 +174,22 @@ class MultiRoleAdapter(
 
     /**
      * Failure counterpart of a, using the same kind dispatch. For kind 4, a c0.o_2 error takes the
-     * same q1_2.b(null, ...) call that a makes, and any other error goes to q1_2.a. Kind 5 always
-     * uses q1_2.a, kind 8 closes the target, kind 9 ignores the error, and other kinds report it
-     * to the FirebaseRequest with code 0.
+     * same DartResults.succeed(null, ...) call that a makes, and any other error goes to
+     * DartResults.fail. Kind 5 always uses DartResults.fail, kind 8 closes the target, kind 9
+     * ignores the error, and other kinds report it to the FirebaseRequest with code 0.
      */
     override fun e(error: Throwable) {
         when (kind) {
             4 -> {
-                val callback: m0_2 = target as m0_2
+                val callback: DartResultCallback = target as DartResultCallback
                 if (error is c0.o_2) {
-                    q1_2.b(null, callback)
+                    DartResults.succeed(null, callback)
                 } else {
-                    q1_2.a(error, callback)
+                    DartResults.fail(error, callback)
                 }
             }
             5 -> {
-                q1_2.a(error, target as m0_2)
+                DartResults.fail(error, target as DartResultCallback)
             }
             8 -> {
                 (target as c0.y0_2).close()
@@ -372,20 +372,20 @@ class MultiRoleAdapter(
     }
 
     /**
-     * Nothing is sent when api.b is set; instead, the ignore-calls error goes to the callback's
+     * Nothing is sent when api.ignoreCallsToDart is set; instead, the ignore-calls error goes to the callback's
      * reply queue. Nothing is sent either when the instance manager already holds the key.
      * Otherwise instanceManager.addHostCreatedInstance yields the identifier, which is sent on the
-     * pigeon_newInstance channel with s0_2 handling the reply.
+     * pigeon_newInstance channel with DartReplyHandler handling the reply.
      */
     fun createCaptureRequestKey(
         pigeon_instanceArg: CaptureRequest.Key<*>,
-        callback: u_2
+        callback: DartCall
     ) {
-        val replyQueue = callback.s
-        val api = target as y_2
-        val instanceManager = api.c
+        val replyQueue = callback.callback
+        val api = target as ProxyApiChannel
+        val instanceManager = api.instanceManager
 
-        if (api.b) {
+        if (api.ignoreCallsToDart) {
             unnamed.i_2.t("ignore-calls-error", "Calls to Dart are being ignored.", "", "CaptureRequestKey", replyQueue)
             return
         }
@@ -393,7 +393,7 @@ class MultiRoleAdapter(
             return
         }
         val identifier = instanceManager.addHostCreatedInstance(pigeon_instanceArg)
-        t_2(api.a, "dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance", api.a(), null).i0(listOf(identifier), s0_2(0, callback))
+        t_2(api.messenger, "dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance", api.codec(), null).i0(listOf(identifier), DartReplyHandler(0, callback))
     }
 
     override fun l() {}

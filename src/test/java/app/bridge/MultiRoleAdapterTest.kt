@@ -18,9 +18,9 @@ import android.widget.FrameLayout
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.controller.ApiError
+import app.controller.DartCall
 import app.controller.InstanceManager
-import app.controller.u_2
-import app.controller.y_2
+import app.controller.ProxyApiChannel
 import app.tasks.ImageCapture
 import app.tasks.ImageProxy
 import app.tasks.RequestedFeatureGroup
@@ -270,17 +270,17 @@ class MultiRoleAdapterTest {
             override fun a(message: Any?) = message
             override fun b(message: Any?) = message
         }
-        val api = y_2(messenger, InstanceManager(MultiRoleAdapter(6, null)), codec)
+        val api = ProxyApiChannel(messenger, InstanceManager(MultiRoleAdapter(6, null)), codec)
         val results = ArrayList<Result<Any?>>()
         val key = android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE
-        MultiRoleAdapter(0, api).createCaptureRequestKey(key, u_2 { results.add(it) })
-        MultiRoleAdapter(0, api).createCaptureRequestKey(key, u_2 { results.add(it) })
+        MultiRoleAdapter(0, api).createCaptureRequestKey(key, DartCall { results.add(it) })
+        MultiRoleAdapter(0, api).createCaptureRequestKey(key, DartCall { results.add(it) })
         assertEquals(listOf(listOf(65536L)), sent)
         assertEquals(listOf(Result.success<Any?>(null)), results)
-        assertTrue(api.c.containsInstance(key))
+        assertTrue(api.instanceManager.containsInstance(key))
 
-        api.b = true
-        MultiRoleAdapter(0, api).createCaptureRequestKey(android.hardware.camera2.CaptureRequest.CONTROL_MODE, u_2 { results.add(it) })
+        api.ignoreCallsToDart = true
+        MultiRoleAdapter(0, api).createCaptureRequestKey(android.hardware.camera2.CaptureRequest.CONTROL_MODE, DartCall { results.add(it) })
         assertEquals("ignore-calls-error", (results[1].exceptionOrNull() as ApiError).code)
     }
 }

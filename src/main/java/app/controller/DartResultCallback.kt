@@ -1,6 +1,6 @@
 package app.controller
 
 /** A callback that receives the outcome of a call to Dart. */
-fun interface m0_2 {
+fun interface DartResultCallback {
     fun invoke(result: Result<Any?>)
 }
